@@ -1,0 +1,31 @@
+package app.ads;
+
+import androidx.annotation.NonNull;
+
+import com.smaato.sdk.core.appconfigcheck.AppConfigChecker;
+import com.smaato.sdk.core.appconfigcheck.ExpectedManifestEntries;
+import com.smaato.sdk.core.di.ClassFactory;
+import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.log.DiLogLayer;
+import com.smaato.sdk.core.util.AppMetaData;
+
+public final class AppConfigCheckerFactory implements ClassFactory<AppConfigChecker> {
+
+    public final ExpectedManifestEntries manifestEntries;
+
+    public AppConfigCheckerFactory(final ExpectedManifestEntries manifestEntries) {
+        this.manifestEntries = manifestEntries;
+    }
+
+    @NonNull
+    @Override
+    public final AppConfigChecker get(@NonNull final DiConstructor c) {
+        // Takes its logger and AppMetaData from the same container, so AppMetaData must be
+        // registered there too.
+        return new AppConfigChecker(
+                DiLogLayer.getLoggerFrom(c),
+                manifestEntries,
+                c.get(AppMetaData.class)
+        );
+    }
+}

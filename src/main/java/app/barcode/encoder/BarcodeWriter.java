@@ -1,0 +1,26 @@
+package app.barcode.encoder;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
+import java.util.Map;
+
+/** Encodes a string for the given barcode format. */
+public interface BarcodeWriter {
+
+    /**
+     * Encodes {@code contents} into a {@link l8.b_2} using the supplied
+     * barcode {@code format}.
+     *
+     * @param contents payload to encode
+     * @param format   destination barcode format
+     * @param hints    encoding hints
+     * @return the encoded result
+     * @throws WriterException if encoding fails
+     */
+    l8.b_2 encode(
+        String contents,
+        BarcodeFormat format,
+        Map hints
+    ) throws WriterException;
+}

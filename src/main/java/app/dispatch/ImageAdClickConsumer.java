@@ -1,0 +1,72 @@
+package app.dispatch;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.smaato.sdk.core.lifecycle.ActivityLifecycle;
+import com.smaato.sdk.core.lifecycle.Lifecycle;
+import com.smaato.sdk.core.mvvm.model.imagead.ImageAdContentView;
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.interstitial.EventListener;
+import com.smaato.sdk.interstitial.InterstitialAd;
+import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications;
+import com.smaato.sdk.richmedia.mraid.dataprovider.MraidOrientationProperties;
+import com.smaato.sdk.richmedia.mraid.interactor.MraidInteractor;
+import com.smaato.sdk.video.vast.model.Ad;
+import com.smaato.sdk.video.vast.model.Category;
+import com.smaato.sdk.video.vast.model.Linear;
+
+// Lifecycle, click-listener, event-listener, MRAID and VAST builder sinks.
+public final class ImageAdClickConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Types are checked only inside accept. A target that does not match the kind throws
+     * ClassCastException there, not here.
+     */
+    public ImageAdClickConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        // Read once into a local, and every branch casts this same reference.
+        Object obj = target;
+        switch (kind) {
+            case 0:
+                ActivityLifecycle.c((ActivityLifecycle) obj, (Lifecycle.Observer) arg);
+                break;
+            case 1:
+                ImageAdContentView.a((View) obj, (View.OnClickListener) arg);
+                break;
+            // The roles are reversed from the builder branches. Here arg is the listener and
+            // target is the ad being closed.
+            case 2:
+                ((EventListener) arg).onAdClosed((InterstitialAd) obj);
+                break;
+            case 3:
+                RewardedAdEventListenerNotifications.i((RewardedAdEventListenerNotifications) obj,
+                        (com.smaato.sdk.rewarded.EventListener) arg);
+                break;
+            case 4:
+                MraidInteractor.f((MraidOrientationProperties) obj, (MraidInteractor.Callback) arg);
+                break;
+            case 5:
+                MraidInteractor.C((Rect) obj, (MraidInteractor.Callback) arg);
+                break;
+            case 6:
+                ((Ad.Builder) obj).setSequence((Integer) arg);
+                break;
+            case 7:
+                ((Category.Builder) obj).setAuthority((String) arg);
+                break;
+            // Any kind outside 0 to 7 reaches here, so an out-of-range kind still casts target to
+            // Linear.Builder.
+            default:
+                ((Linear.Builder) obj).setDuration((String) arg);
+                break;
+        }
+    }
+}

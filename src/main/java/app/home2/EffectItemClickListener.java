@@ -1,0 +1,44 @@
+package app.home2;
+
+import android.util.Log;
+
+import com.melnenia.generator.home.adapter.HomeAdapter;
+import com.melnenia.generator.home.bean.EffectBean;
+import com.melnenia.generator.home.bean.HomeListInfo;
+
+import org.obvivex.homelayout.BaseQuickAdapter;
+
+import app.home.PermissionActionCallback;
+import app.home.RemoteEffectPermissionHandler;
+
+public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
+    public final HomeAdapter adapter;
+    public final HomeListInfo info;
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, int position) {
+        Log.e("dataId", "position:" + position);
+
+        // Title and dataId come from the enclosing info, not from the clicked effect.
+        Log.e("dataId", "title:" + info.getTitle() + "dataId:" + info.getDataId());
+
+        // A null item is skipped. Any item that is not an EffectBean throws ClassCastException
+        // here, as does a listener that is not a RemoteEffectPermissionHandler.
+        EffectBean effect = (EffectBean) baseQuickAdapter.getItem(position);
+
+        if (effect != null) {
+            PermissionActionCallback listener = adapter.listener;
+            if (listener != null) {
+                ((RemoteEffectPermissionHandler) listener).openEffect(
+                        info.getTitle(),
+                        info.getDataId(),
+                        effect);
+            }
+        }
+    }
+
+    public EffectItemClickListener(HomeAdapter adapter, HomeListInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+}

@@ -1,0 +1,53 @@
+package app.home2;
+
+import androidx.annotation.NonNull;
+
+import com.applovin.impl.xv;
+import com.melnenia.generator.home.adapter.HomeIconAdapter;
+import com.melnenia.generator.home.bean.HomeListInfo;
+
+import java.util.List;
+
+import functions.ResultConsumer;
+import loading.DataLoadCallback;
+import schedulers.SchedulerHolder;
+import transform.IconMapping;
+import uithread.MainThreadScheduler;
+
+/**
+ * On success, loads icons from the given url. It stores them on info and passes the same list to
+ * the icon adapter.
+ */
+public final class IconDataCallback implements DataLoadCallback {
+    public final HomeListInfo info;
+    public final HomeIconAdapter adapter;
+
+    @Override
+    public void onSuccess(@NonNull String url) {
+
+                com.android.billingclient.api.e_2.a(new xv(url))
+                        .b(IconMapping.TO_ICONS)
+                        .g(SchedulerHolder.background)
+                        .c(MainThreadScheduler.get())
+                        .d(new ResultConsumer() {
+                            @Override
+                            public void accept(Object o) throws Exception {
+                                List iconBeans = (List) o;
+                                // info and the adapter end up holding the same list instance, so
+                                // later reads from info match what is shown.
+                                info.iconBeanList = iconBeans;
+                                adapter.n(iconBeans);
+                            }
+                        });
+    }
+
+    public IconDataCallback(HomeListInfo info, HomeIconAdapter adapter) {
+        this.info = info;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(@NonNull Exception exception) {
+        exception.printStackTrace();
+    }
+}

@@ -1,0 +1,28 @@
+package app.telemetry;
+
+import com.flurry.sdk.bc;
+import com.flurry.sdk.bd_2;
+
+/**
+ * Records a SESSION_START event for the given state; flag is always false.
+ */
+public final class SessionStartTask extends Task {
+
+    public final boolean flag;
+
+    public final bd_2 state;
+
+    public final ReportingProvider provider;
+
+    public SessionStartTask(ReportingProvider provider, bd_2 state) {
+        this.provider = provider;
+        this.state = state;
+        this.flag = false;
+    }
+
+    @Override
+    public final void execute() throws Exception {
+        this.state.name();
+        ReportingProvider.recordSessionEvent(this.provider, this.state, bc.SESSION_START, this.flag);
+    }
+}

@@ -1,0 +1,127 @@
+package org.obvivex.photoselector;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+
+import com.zenrilix.melnenia.ai.generator.anime.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.obvivex.photoselector.service.ImageMediaItem;
+import org.obvivex.photoselector.view.PhotoItemView;
+
+/**
+ * Grid adapter over items. Each cell is a PhotoItemView, reused through convertView.
+ */
+public final class PhotoGridAdapter extends BaseAdapter {
+	public final Context context;
+	public interface PhotoGridCallback
+	{
+	}
+	public PhotoGridCallback callback;
+	public List<ImageMediaItem> items;
+	public GridView gridView=null;
+	public List<ImageMediaItem> mediaList;
+	public int horizontalSpacing=0;
+	public int verticalSpacing=0;
+	public boolean singleMode=false;
+	/**
+	 * Used as a set of every view created or recycled, so the owning screen can clear their
+	 * images.
+	 */
+	public HashMap<PhotoItemView, PhotoItemView> itemViews = new HashMap<PhotoItemView, PhotoItemView>();
+
+	public ArrayList selectedPaths = new ArrayList();
+
+	public PhotoGridAdapter(Context context,PhotoGridCallback callback,boolean singleMode) {
+		super();
+		this.context = context;
+		this.singleMode=singleMode;
+		this.callback=callback;
+		LayoutInflater.from(context);
+
+		AbsListView.LayoutParams params=new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT
+				,AbsListView.LayoutParams.FILL_PARENT);
+	}
+
+
+	@Override
+	public int getCount() {
+		if(items==null)
+			return 0;
+		else
+			return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+    public boolean hasStableIds() {
+        return true;
+    }
+	@Override
+	public int getItemViewType(int position) {
+		return 0; 
+	}
+	@Override
+	public int getViewTypeCount() {
+		return 2; 
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageMediaItem info;
+		try{
+			info=items.get(position);
+		}catch(Exception e)
+		{
+			// A null list or an out-of-range position yields a blank view with no data bound.
+			return new PhotoItemView(context,singleMode);
+		}
+
+
+		PhotoItemView p;
+		View v;
+		if(convertView==null)
+		{
+			p=new PhotoItemView(context,singleMode);
+			
+			v=p;
+		}
+		else
+		{
+			p=(PhotoItemView)convertView;
+			v=convertView;
+		}
+		// Recycled views are already present, so each view is recorded once.
+		if(itemViews.get(p)==null)
+		{
+				itemViews.put(p, p);
+		}
+		if(gridView!=null) p.setGridView(gridView);
+		p.setDataItem(info,position,callback,mediaList,horizontalSpacing,verticalSpacing);
+		// The selection mark is shown when the item's id is in selectedPaths, and hidden
+		// otherwise.
+		if(selectedPaths.contains(info.id)) {
+			p.findViewById(R.id.imgSelectView).setVisibility(View.VISIBLE);
+		}else{
+			p.findViewById(R.id.imgSelectView).setVisibility(View.INVISIBLE);
+		}
+		return v;
+	}
+}
