@@ -7,7 +7,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 public final class DialogCounter {
     // Shows the dialog once the click count reaches the first threshold and then every (interval + 1) clicks,

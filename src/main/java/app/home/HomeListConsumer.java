@@ -8,7 +8,7 @@ import com.melnenia.generator.home.utils.HomeItemDecoration;
 
 import java.util.List;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 import functions.ResultConsumer;
 
 public final class HomeListConsumer implements ResultConsumer {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ad.userlevel.AdConfigReader;
 import app.interstitial.InterstitialManager;
-import prefs.Prefs;
+import utils.SharedPrefHelper;
 import rules.AdRules;
 
 public final class AdGate {
@@ -72,7 +72,7 @@ public final class AdGate {
         // Ad frequency and cooldown
         if (isAllowed) {
             int showInterMaxCount = AdConfigReader.getIntConfig("Allinter_maxcount");
-            String adCountThisDayString = Prefs.getString(
+            String adCountThisDayString = SharedPrefHelper.getString(
                     activity,
                     "intad_config",
                     AdRules.getConfigKey()
@@ -92,7 +92,7 @@ public final class AdGate {
         if (isAllowed) {
             int showTimes = AdConfigReader.getIntConfig("Allinter_showtimes");
 
-            String lastAdTimeString = Prefs.getString(
+            String lastAdTimeString = SharedPrefHelper.getString(
                     activity,
                     "intad_config",
                     "lastshowtime"

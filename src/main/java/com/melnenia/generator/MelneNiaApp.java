@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 
 import androidx.lifecycle.MutableLiveData;
 
+import app.AppState;
+
 /**
  * The app's Application. Holds the one subscription flag that every gate reads; the screens
  * know it under several names, which all point at the same object. It starts unpaid (FALSE)
@@ -26,5 +28,6 @@ public class MelneNiaApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppState.getInstance().context = this;
     }
 }

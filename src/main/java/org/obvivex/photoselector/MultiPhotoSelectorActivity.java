@@ -69,7 +69,7 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
 
 import u0.DiskCacheStrategy;
 
-import ug.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Base for choosing several photos from local albums or the camera; subclasses supply
@@ -365,7 +365,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             public void onLoaded(AlbumList imagePaths) {
                 populateGrid(MultiPhotoSelectorActivity.this, imagePaths);
                 PhotoLoader.release();
-                dismissLoading();
+                dismissProcess();
             }
         };
         loader.load();

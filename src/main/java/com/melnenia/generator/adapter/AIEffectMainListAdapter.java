@@ -26,7 +26,7 @@ import models.ItemMainModel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import screen.ScreenUtils;
+import util.DisplayUtils;
 
 /**
  * Adapter for the effect list. Each row wraps an EffectBean in ItemMainModel, and only the row at
@@ -119,9 +119,9 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
             // The tile width is a fixed fraction of the screen, so about 3.8 tiles are visible.
             // The image keeps an 83:110 ratio after a 12dp inset, plus a 22dp strip below. At
             // 1080px and 3x density: width 284, image (284-36)*110/83 = 328, height 328+66 = 394.
-            int newWidth = (int) (ScreenUtils.getScreenWidth() * 1F / 3.8f);
-            int imgHeight = (newWidth - ScreenUtils.dpToPx(12f)) * 110 / 83;
-            int newHeight = imgHeight + ScreenUtils.dpToPx(22f);
+            int newWidth = (int) (DisplayUtils.getScreenWidth() * 1F / 3.8f);
+            int imgHeight = (newWidth - DisplayUtils.dpToPx(12f)) * 110 / 83;
+            int newHeight = imgHeight + DisplayUtils.dpToPx(22f);
 
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                     newWidth, newHeight);

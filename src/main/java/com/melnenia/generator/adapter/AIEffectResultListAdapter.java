@@ -16,7 +16,7 @@ import com.melnenia.generator.MelneNiaApp;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 import com.zenrilix.melnenia.ai.generator.anime.databinding.ItemAvatarMainResultViewBinding;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import handlers.ResultFragmentClickHandler;
 
@@ -24,7 +24,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import screen.ScreenUtils;
 
 import transforms.CenterCropTransform;
 import transforms.RoundedCornersTransform;
@@ -110,7 +109,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
         if (bitmaps == null || bitmaps.size() <= 1) {
             return;
         }
-        int thumbSize = ScreenUtils.dpToPx(50.0F);
+        int thumbSize = DisplayUtils.dpToPx(50.0F);
         int mSelectedIndex = position;
         //最后一个显示为原图
         if (mSelectedIndex >= 0 && mSelectedIndex < bitmaps.size() - 1) {
@@ -189,7 +188,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                             // large image. The last row instead logs an event and asks for another
                             // look.
                             handler.fragment.resultAdapter.setSelectedPosition(position);
-                            int radius = ScreenUtils.dpToPx(10.0F);
+                            int radius = DisplayUtils.dpToPx(10.0F);
                             Fragment fragment = handler.fragment;
                             Glide.e(fragment.getContext()).g(fragment)
                                     .load(handler.fragment.resultBitmaps.get(position + 1))

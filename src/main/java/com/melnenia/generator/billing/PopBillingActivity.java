@@ -29,9 +29,9 @@ import org.json.JSONObject;
 
 import analytics.EventTracker;
 
-import cache.BitmapHolder;
+import holder.BitmapHolder;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 public class PopBillingActivity extends FragmentActivityTemplate implements View.OnClickListener {
 

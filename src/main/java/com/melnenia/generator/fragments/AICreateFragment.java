@@ -56,12 +56,12 @@ import bitmaploader.BitmapCallbackWrapper;
 import bitmaploader.BitmapLoadTask;
 import bitmaploader.BitmapLoader;
 import bitmaploader.BitmapResultCallback;
-import display.DisplayUtils;
+import util.DisplayUtils;
 import app.welvevan.AdGate;
 import nativead.AdManager;
 import rewardad.AdLoader;
-import tools.EventTracker;
-import tools.ExecutorHolder;
+import analytics.EventTracker;
+import app.executor.ExecutorHolder;
 
 import java.io.File;
 import java.util.ArrayList;

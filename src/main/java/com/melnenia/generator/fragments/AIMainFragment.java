@@ -66,7 +66,7 @@ import app.ai.TipCarousel;
 
 import request.NetworkRequester;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 import imagesaver.ImageSaver;
 
@@ -74,10 +74,9 @@ import nativead.AdManager;
 
 import rewardad.AdLoader;
 
-import screen.ScreenUtils;
 
-import util.EventTracker;
-import util.ExecutorHolder;
+import analytics.EventTracker;
+import app.executor.ExecutorHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -617,7 +616,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is 78% of the screen, and the height keeps a 842:923 ratio. For example, 1080
         // px gives width 842 and height 842 * 923 / 842 = 923.
-        int screenWidth = (int) ((float) ScreenUtils.getScreenWidth(context) * 0.78F);
+        int screenWidth = (int) ((float) DisplayUtils.getScreenWidth(context) * 0.78F);
         params.width = screenWidth;
         params.height = screenWidth * 923 / 842;
         window.setAttributes(params);
@@ -669,7 +668,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             window.setBackgroundDrawableResource(R.drawable.trans_bg);
             WindowManager.LayoutParams params = window.getAttributes();
             // The back dialog spans the full screen width.
-            params.width = ScreenUtils.getScreenWidth(context);
+            params.width = DisplayUtils.getScreenWidth(context);
             window.setAttributes(params);
         }
     }

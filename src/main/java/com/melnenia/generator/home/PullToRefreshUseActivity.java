@@ -30,7 +30,7 @@ import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import network.NetworkRequester;
 
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 import org.json.JSONObject;
 

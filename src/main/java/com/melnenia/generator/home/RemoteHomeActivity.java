@@ -46,13 +46,13 @@ import network.RequestCacheConfig;
 
 import parser.LayoutParser;
 
-import permission.PermissionChecker;
+import permissions.PermissionChecker;
 
 import ui.MainThreadScheduler;
 
 import org.json.JSONObject;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 import analytics.EventTracker;
 

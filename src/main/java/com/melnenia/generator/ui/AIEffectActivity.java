@@ -31,7 +31,7 @@ import com.zenrilix.melnenia.ai.generator.anime.databinding.ActivityAvatarEffect
 import app.ai.ClickReporter;
 import app.ai.DialogCounter;
 
-import config.RemoteConfig;
+import remoteconfig.RemoteConfig;
 
 /**
  * Shows the create fragment first, then swaps in the main fragment when a result arrives.

@@ -57,7 +57,7 @@ import sharing.ShareIntentHelper;
 
 import transform.RoundedCornersTransform;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 import utils.SharedPrefHelper;
 
 /**

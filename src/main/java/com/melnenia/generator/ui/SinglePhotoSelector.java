@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import permissions.PermissionChecker;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * Photo picker that hands the picked or captured image to AIEffectActivity and then finishes

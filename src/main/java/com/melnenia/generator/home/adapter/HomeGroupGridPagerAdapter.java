@@ -17,7 +17,7 @@ import network.NetworkRequester;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.DensityUtils;
+import util.DisplayUtils;
 
 /**
  * One page per EffectBean, each a two-column staggered grid of that bean's children. Children are
@@ -52,7 +52,7 @@ public class HomeGroupGridPagerAdapter extends PagerAdapter {
         // GAP_HANDLING_NONE stops the layout manager from moving items to fill gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rv.setLayoutManager(layoutManager);
-        final int spacing = DensityUtils.dp(container.getContext(), 5.0f);
+        final int spacing = DisplayUtils.dp(container.getContext(), 5.0f);
         rv.addItemDecoration(new GridSpacingDecoration(spacing));
         // The view is added before the range and null checks, so an invalid position still yields
         // an empty page that destroyItem can remove.

@@ -11,7 +11,7 @@ import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.home.bean.EffectBean;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 import utils.ImageLoader;
 
 import java.util.List;

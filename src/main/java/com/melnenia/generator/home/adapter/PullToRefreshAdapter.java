@@ -12,7 +12,7 @@ import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import model.DisplayItem;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 import utils.ImageLoader;
 
 import org.obvivex.homelayout.BaseQuickAdapter;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.melnenia.generator.home.adapter.HomeAdapter;
 import com.melnenia.generator.home.bean.ViewTypeEnum;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Sets per-cell spacing for the home grid: horizontal offsets depend on how many cells share a row

@@ -1,0 +1,28 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Firebase Analytics (not served here): keeps and logs the events it is given. */
+public final class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+
+    public final List<String> loggedEvents = new ArrayList<>();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        loggedEvents.add(name);
+        Log.d("FirebaseAnalytics", name + " " + params);
+    }
+}
