@@ -10,9 +10,9 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import rating.RateDialogHolder;
+import ratedialog.RateDialogHolder;
 
-import ratingprefs.RatePreferences;
+import ratestore.RatePreferences;
 
 import com.melnenia.generator.home.RemoteHomeActivity;
 import com.zenrilix.melnenia.ai.generator.anime.R;
@@ -66,12 +66,12 @@ public class MainActivity extends FragmentActivityTemplate {
             RatePreferences.instance = new RatePreferences(context);
         }
         RatePreferences ratePreferences = RatePreferences.instance;
-        if (ratePreferences.sharedPreferences.contains("SP_ENTER_APP_TIMES")) {
+        if (ratePreferences.prefs.contains("SP_ENTER_APP_TIMES")) {
             // With no stored value the count starts at 0, so the first launch is stored as 1.
-            enterTimes = ratePreferences.sharedPreferences.getInt("SP_ENTER_APP_TIMES", 0);
+            enterTimes = ratePreferences.prefs.getInt("SP_ENTER_APP_TIMES", 0);
         }
         enterTimes++;
-        ratePreferences.sharedPreferences.edit().putInt("SP_ENTER_APP_TIMES", enterTimes).apply();
+        ratePreferences.prefs.edit().putInt("SP_ENTER_APP_TIMES", enterTimes).apply();
 
         // Runs on the main thread after 1800 ms; finish removes this screen so Back from home does
         // not return to it.

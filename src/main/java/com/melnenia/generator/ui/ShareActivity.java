@@ -45,7 +45,6 @@ import ratedialog.RateCancelListener;
 import ratedialog.RateDialogCallback;
 import ratedialog.RateDialogHolder;
 import ratedialog.RateDialogParams;
-import ratedialog.RateStarCallback;
 
 import ratestore.RateConfig;
 import ratestore.RateDecider;
@@ -203,7 +202,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                                         askTimes,
                                         this,
                                         appName,
-                                        style,
+                                        "mailto:feedback@support.example",
                                         callback
                                 )
                         );
@@ -212,7 +211,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                         // dialog.
                         rateDialogHolder.rateDialog.setOnCancelListener(new RateCancelListener(askTimes));
                     } else {
-                        RateStarCallback callback = new RateStarCallback(preferences);
+                        RateDialogCallback callback = new RateDialogCallback(preferences);
                         new LibRate2StarDialogLottie(this).showDialog(appName, "mailto:feedback@support.example", callback);
                     }
                     // Keeps the interstitial below from showing on this entry.

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import ratehelper.RateDialogHolder;
-import ratehelper.RateDialogParams;
+import ratedialog.RateDialogHolder;
+import ratedialog.RateDialogParams;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
@@ -88,9 +88,9 @@ public class LibRate2RateDialog extends AlertDialog implements View.OnClickListe
 		if (id == R.id.btn_positive) {
 			if (mOnBtnClickListener != null) {
 				// A non-null listener must be a RateDialogParams, or this cast throws.
-				// holder.dialog is dismissed only when it is non-null.
+				// holder.rateDialog is dismissed only when it is non-null.
 				RateDialogParams params = (RateDialogParams) mOnBtnClickListener;
-				Dialog dialog = params.holder.dialog;
+				Dialog dialog = params.holder.rateDialog;
 				if (dialog != null) {
 					dialog.dismiss();
 				}
@@ -103,7 +103,7 @@ public class LibRate2RateDialog extends AlertDialog implements View.OnClickListe
 		} else if (id == R.id.btn_negative) {
 			if (mOnBtnClickListener != null) {
 				RateDialogParams params = (RateDialogParams) mOnBtnClickListener;
-				Dialog dialog = params.holder.dialog;
+				Dialog dialog = params.holder.rateDialog;
 				if (dialog != null) {
 					dialog.dismiss();
 				}

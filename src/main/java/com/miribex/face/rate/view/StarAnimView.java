@@ -224,7 +224,7 @@ public class StarAnimView extends LinearLayout {
                     starAnimView.starStates.set(i, 0);
                     StarSelectedListener listener = starAnimView.starSelectedListener;
                     if(listener != null) {
-                        ((LibRate2StarDialogLottie.StarSelectedHandler) listener).onStarSelected(i);
+                        ((LibRate2StarDialogLottie.StarSelectListener) listener).onStarSelected(i);
                     }
                     state = 0;
                 } else {
@@ -232,7 +232,7 @@ public class StarAnimView extends LinearLayout {
                     starAnimView.starStates.set(i, 1);
                     StarSelectedListener listener = starAnimView.starSelectedListener;
                     if(listener != null) {
-                        ((LibRate2StarDialogLottie.StarSelectedHandler) listener).onStarSelected(i + 1);
+                        ((LibRate2StarDialogLottie.StarSelectListener) listener).onStarSelected(i + 1);
                     }
                     state = 1;
                 }
@@ -242,5 +242,6 @@ public class StarAnimView extends LinearLayout {
     }
 
     public interface StarSelectedListener {
+        void onStarSelected(int index);
     }
 }
