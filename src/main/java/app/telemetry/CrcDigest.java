@@ -30,7 +30,13 @@ public final class CrcDigest extends MessageDigest {
         // The 32-bit value is emitted big-endian, e.g. 0x12345678 gives 12 34 56 78; -16777216 is
         // 0xFF000000.
         long value = this.crc32.getValue();
+        this.crc32.reset();
         return new byte[]{(byte) ((value & (-16777216)) >> 24), (byte) ((value & 16711680) >> 16), (byte) ((value & 65280) >> 8), (byte) ((value & 255) >> 0)};
+    }
+
+    @Override // java.security.MessageDigestSpi
+    public final int engineGetDigestLength() {
+        return 4;
     }
 
     @Override // java.security.MessageDigestSpi

@@ -25,13 +25,14 @@ public final class FileUtil {
     }
 
     public static boolean deleteDirectory(File file) {
-        // Anything that is not a directory returns false, and the walk stops at the first child
-        // that fails.
+        // Anything that is not a directory returns false; files inside are deleted, and the walk
+        // stops at the first child that fails.
         if (!file.isDirectory()) {
             return false;
         }
         for (String name : file.list()) {
-            if (!deleteDirectory(new File(file, name))) {
+            File child = new File(file, name);
+            if (!(child.isDirectory() ? deleteDirectory(child) : child.delete())) {
                 return false;
             }
         }

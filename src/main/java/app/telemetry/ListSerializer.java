@@ -1,5 +1,7 @@
 package app.telemetry;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Writes a 4-byte big-endian count, then the elements back to back with no per-element length.
+ * Writes a 4-byte big-endian count, then each element as a 4-byte length and its bytes.
  */
 public final class ListSerializer<T> implements Serializer {
 
@@ -27,9 +29,12 @@ public final class ListSerializer<T> implements Serializer {
         int size = list != null ? list.size() : 0;
         listOutputStream.writeInt(size);
         while (index < size) {
-            // DataOutputStream does not buffer, so the count precedes these bytes. Each element
-            // serializer must detect where its own record ends.
-            this.elementSerializer.serialize(outputStream, (T) list.get(index));
+            // The length prefix marks where each record ends, as the element serializers read
+            // to the end of their stream.
+            ByteArrayOutputStream record = new ByteArrayOutputStream();
+            this.elementSerializer.serialize(record, (T) list.get(index));
+            listOutputStream.writeInt(record.size());
+            record.writeTo(listOutputStream);
             index++;
         }
         listOutputStream.flush();
@@ -37,11 +42,14 @@ public final class ListSerializer<T> implements Serializer {
 
     @Override
     public final Object deserialize(InputStream inputStream) throws IOException {
-        int readInt = new ListInputStream(inputStream).readInt();
+        ListInputStream listInputStream = new ListInputStream(inputStream);
+        int readInt = listInputStream.readInt();
         // A negative count makes this constructor throw IllegalArgumentException.
         ArrayList arrayList = new ArrayList(readInt);
         for (int index = 0; index < readInt; index++) {
-            T element = this.elementSerializer.deserialize(inputStream);
+            byte[] record = new byte[listInputStream.readInt()];
+            listInputStream.readFully(record);
+            T element = this.elementSerializer.deserialize(new ByteArrayInputStream(record));
             // One null element aborts the whole read; no partial list is returned.
             if (element != null) {
                 arrayList.add(element);

@@ -11,6 +11,6 @@ public final class SessionTimestampFrame extends BaseFrame {
         jsonObject.put("fl.session.timestamp", 0L);
         jsonObject.put("fl.initial.timestamp", 0L);
         jsonObject.put("fl.continue.session.millis", 0L);
-        throw null;
+        return jsonObject;
     }
 }

@@ -24,9 +24,8 @@ public final class StringSerializer implements Serializer {
         while (true) {
             int read = inputStream.read(buffer);
             if (read < 0) {
-                // toString() uses the platform default charset, which on Android is UTF-8,
-                // matching the writer.
-                return byteArrayOutputStream.toString();
+                // Decoded as UTF-8, matching the writer.
+                return byteArrayOutputStream.toString("utf-8");
             }
             byteArrayOutputStream.write(buffer, 0, read);
         }

@@ -1,0 +1,7 @@
+package executors;
+
+/**
+ * Empty payload that LocationProvider publishes after each foreground refresh.
+ */
+public final class ExecutorHolder {
+}
