@@ -6,7 +6,6 @@ import android.util.JsonWriter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.firebase.encoders.Encoder;
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -77,6 +76,125 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
         this.checkActive();
         this.writer.value(value);
         return this;
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final String name, @Nullable final Object value) throws IOException {
+        return this.encodeField(name, value);
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final String name, final double value) throws IOException {
+        this.checkActive();
+        this.writer.name(name);
+        this.add(value);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final String name, final int value) throws IOException {
+        return this.add(name, (long) value);
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final String name, final long value) throws IOException {
+        this.checkActive();
+        this.writer.name(name);
+        this.add(value);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final String name, final boolean value) throws IOException {
+        this.checkActive();
+        this.writer.name(name);
+        this.add(value);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final FieldDescriptor field, final float value) throws IOException {
+        return this.add(field.getName(), (double) value);
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final FieldDescriptor field, final double value) throws IOException {
+        return this.add(field.getName(), value);
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final FieldDescriptor field, final int value) throws IOException {
+        return this.add(field.getName(), (long) value);
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext add(@NonNull final FieldDescriptor field, final boolean value) throws IOException {
+        return this.add(field.getName(), value);
+    }
+
+    /** Writes the value's fields into the object being written, without braces of its own. */
+    @NonNull
+    @Override
+    public final ObjectEncoderContext inline(@NonNull final Object value) throws IOException {
+        final ObjectEncoder objectEncoder = objectEncoders.get(value.getClass());
+        (objectEncoder != null ? objectEncoder : this.fallbackEncoder).encode(value, this);
+        return this;
+    }
+
+    /** Not offered: nested objects are written through registered object encoders instead. */
+    @NonNull
+    @Override
+    public final ObjectEncoderContext nested(@NonNull final String name) {
+        throw new UnsupportedOperationException("nested contexts are not supported");
+    }
+
+    @NonNull
+    @Override
+    public final ObjectEncoderContext nested(@NonNull final FieldDescriptor field) {
+        return this.nested(field.getName());
+    }
+
+    @NonNull
+    @Override
+    public final ValueEncoderContext add(final float value) throws IOException {
+        return this.add((double) value);
+    }
+
+    @NonNull
+    @Override
+    public final ValueEncoderContext add(final double value) throws IOException {
+        this.checkActive();
+        this.writer.value(value);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public final ValueEncoderContext add(final int value) throws IOException {
+        return this.add((long) value);
+    }
+
+    @NonNull
+    @Override
+    public final ValueEncoderContext add(final long value) throws IOException {
+        this.checkActive();
+        this.writer.value(value);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public final ValueEncoderContext add(@Nullable final byte[] value) throws IOException {
+        return this.encode(value);
     }
 
     @NonNull
@@ -152,7 +270,7 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
             } else {
                 // Lookup is by exact runtime class, so subclasses of a registered type do not
                 // match; object encoders win over value encoders.
-                final Encoder objectEncoder = objectEncoders.get(obj.getClass());
+                final ObjectEncoder objectEncoder = objectEncoders.get(obj.getClass());
                 if (objectEncoder != null) {
                     // Object encoders only add fields; this method opens and closes the
                     // surrounding JSON object.
@@ -160,7 +278,7 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
                     objectEncoder.encode(obj, this);
                     this.writer.endObject();
                 } else {
-                    final Encoder valueEncoder = valueEncoders.get(obj.getClass());
+                    final ValueEncoder valueEncoder = valueEncoders.get(obj.getClass());
                     if (valueEncoder != null) {
                         valueEncoder.encode(obj, this);
                     } else if (obj instanceof Enum) {

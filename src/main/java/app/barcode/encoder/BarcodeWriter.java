@@ -2,6 +2,7 @@ package app.barcode.encoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
 public interface BarcodeWriter {
 
     /**
-     * Encodes {@code contents} into a {@link l8.b_2} using the supplied
+     * Encodes {@code contents} into a {@link BitMatrix} using the supplied
      * barcode {@code format}.
      *
      * @param contents payload to encode
@@ -18,7 +19,7 @@ public interface BarcodeWriter {
      * @return the encoded result
      * @throws WriterException if encoding fails
      */
-    l8.b_2 encode(
+    BitMatrix encode(
         String contents,
         BarcodeFormat format,
         Map hints

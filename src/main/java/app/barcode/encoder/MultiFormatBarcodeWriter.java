@@ -1,21 +1,25 @@
 package app.barcode.encoder;
 
-import com.android.billingclient.api.z_2;
+import com.google.zxing.aztec.AztecWriter;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
 import com.google.zxing.oned.Code128Writer;
-
-import app.telemetry.r_2;
 
 import java.util.Map;
 
-import p8.e_2;
-import p8.g_2;
-import p8.i_2;
-import p8.j_2;
-import p8.k_2;
-import p8.m_2;
-import p8.q_2;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Dispatches to the appropriate {@link BarcodeWriter} for the requested
@@ -28,31 +32,31 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
      * rather than WriterException, and a null format throws NullPointerException from the switch.
      */
     @Override
-    public final l8.b_2 encode(
+    public final BitMatrix encode(
         String contents,
         BarcodeFormat format,
         Map hints
     ) throws WriterException {
-        BarcodeWriter writer;
+        Writer writer;
         switch (format) {
-            case EAN_8: writer = new j_2(); break;
-            case UPC_E: writer = new q_2(); break;
-            case EAN_13: writer = new i_2(); break;
-            case UPC_A: writer = new m_2(); break;
-            case QR_CODE: writer = new s8.a_2(); break;
-            case CODE_39: writer = new e_2(); break;
-            case CODE_93: writer = new g_2(); break;
+            case EAN_8: writer = new EAN8Writer(); break;
+            case UPC_E: writer = new UPCEWriter(); break;
+            case EAN_13: writer = new EAN13Writer(); break;
+            case UPC_A: writer = new UPCAWriter(); break;
+            case QR_CODE: writer = new QRCodeWriter(); break;
+            case CODE_39: writer = new Code39Writer(); break;
+            case CODE_93: writer = new Code93Writer(); break;
             case CODE_128: writer = new Code128Writer(); break;
-            case ITF: writer = new k_2(); break;
-            case PDF_417: writer = new q8.a_2(); break;
-            case CODABAR: writer = new p8.b_2(); break;
-            case DATA_MATRIX: writer = new r_2(); break;
-            case AZTEC: writer = new z_2(); break;
+            case ITF: writer = new ITFWriter(); break;
+            case PDF_417: writer = new PDF417Writer(); break;
+            case CODABAR: writer = new CodaBarWriter(); break;
+            case DATA_MATRIX: writer = new DataMatrixWriter(); break;
+            case AZTEC: writer = new AztecWriter(); break;
             default:
                 throw new IllegalArgumentException("No encoder available for format " + format);
         }
         // The chosen writer gets the same contents, format and hints without change, so any
-        // format-specific hints reach it directly.
-        return writer.encode(contents, format, hints);
+        // format-specific hints reach it directly; width and height 0 give the smallest matrix.
+        return writer.encode(contents, format, 0, 0, hints);
     }
 }

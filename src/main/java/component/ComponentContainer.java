@@ -1,0 +1,5 @@
+package component;
+
+/** What a ComponentFactory is handed when it creates its instance. */
+public interface ComponentContainer {
+}
