@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.melnenia.generator.home.PullToRefreshUseActivity;
 
-import loader.DataLoadCallback;
+import network.DataLoadCallback;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class HomeListLoadCallback implements DataLoadCallback {
     }
 
     @Override
-    public final void onData(@NonNull final String data) {
+    public final void onSuccess(@NonNull final String data) {
         RemoteListRepository.loadList(data, new ResultConsumer() {
             @Override
             public final void accept(final Object result) throws Exception {

@@ -10,7 +10,7 @@ import com.melnenia.generator.home.bean.HomeListInfo;
 import java.util.List;
 
 import functions.ResultConsumer;
-import loading.DataLoadCallback;
+import network.DataLoadCallback;
 import mapping.BannerMapping;
 import schedulers.SchedulerHolder;
 import uithread.MainThreadScheduler;

@@ -8,7 +8,7 @@ import com.melnenia.generator.home.bean.HomeListInfo;
 import java.util.List;
 
 import functions.ResultConsumer;
-import loading.DataLoadCallback;
+import network.DataLoadCallback;
 import repository.RemoteListRepository;
 
 public final class HomeItemExpandCallback implements DataLoadCallback {

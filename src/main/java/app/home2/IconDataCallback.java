@@ -9,7 +9,7 @@ import com.melnenia.generator.home.bean.HomeListInfo;
 import java.util.List;
 
 import functions.ResultConsumer;
-import loading.DataLoadCallback;
+import network.DataLoadCallback;
 import schedulers.SchedulerHolder;
 import transform.IconMapping;
 import uithread.MainThreadScheduler;

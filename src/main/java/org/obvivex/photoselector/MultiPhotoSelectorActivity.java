@@ -59,7 +59,7 @@ import kg.PhotoLoader;
 import lg.ScrollToTopRunnable;
 
 import mg.AlbumAdapter;
-import mg.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoChooseBarView;
@@ -479,7 +479,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     try {
                         RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().k(Priority.HIGH))
                                 .m(com.bumptech.glide.load.resource.bitmap.a_2.j, Boolean.FALSE))
-                                .o(true).e(DiskCacheStrategy.a)).r(new RoundedCornersTransformation(4), true);
+                                .o(true).e(DiskCacheStrategy.a)).r(new RoundedCorners(4), true);
                         Reference<ImageView> iconRef = new WeakReference<>(iconButton);
                         // Camera shots keep their file URI in contentUri. Other items build theirs
                         // through getContentUri().

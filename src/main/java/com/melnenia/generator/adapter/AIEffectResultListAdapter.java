@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 import screen.ScreenUtils;
 
-import transforms.CenterCropTransform;
-import transforms.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Thumbnail strip for generated results. bitmaps[0] holds the original, and row i shows
@@ -118,12 +118,12 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
             // The index shifts by one because index 0 holds the original. With [orig, r1, r2], row
             // 0 shows r1, row 1 shows r2, and row 2 (index >= size-1) shows orig.
             Glide.with(innerHolder.binding.thumb).load(bitmaps.get(mSelectedIndex + 1))
-                    .transform(new CenterCropTransform(), new RoundedCornersTransform(DisplayUtils.dpToPx(context, 5f)))
+                    .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                     .override(thumbSize, thumbSize)
                     .into(innerHolder.binding.thumb);
         } else {
             Glide.with(innerHolder.binding.thumb).load(bitmaps.get(0))
-                    .transform(new CenterCropTransform(), new RoundedCornersTransform(DisplayUtils.dpToPx(context, 5f)))
+                    .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                     .override(thumbSize, thumbSize)
                     .into(innerHolder.binding.thumb);
 
@@ -134,13 +134,13 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                 Glide.with(innerHolder.binding.thumbLock)
                         .k()
                         .load(R.mipmap.icon_avatar_item_default)
-                        .transform(new RoundedCornersTransform(DisplayUtils.dpToPx(context, 5f)), true)
+                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)), true)
                         .into(innerHolder.binding.thumbLock);
             } else {
                 Glide.with(innerHolder.binding.thumbLock)
                         .k()
                         .load(R.mipmap.icon_avatar_item_default_unad)
-                        .transform(new RoundedCornersTransform(DisplayUtils.dpToPx(context, 5f)), true)
+                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)), true)
                         .into(innerHolder.binding.thumbLock);
             }
 
@@ -193,7 +193,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                             Fragment fragment = handler.fragment;
                             Glide.e(fragment.getContext()).g(fragment)
                                     .load(handler.fragment.resultBitmaps.get(position + 1))
-                                    .transform(new RoundedCornersTransform(radius), true)
+                                    .transform(new RoundedCorners(radius), true)
                                     .into(handler.fragment.binding.resultImage);
                         } else {
                             try {

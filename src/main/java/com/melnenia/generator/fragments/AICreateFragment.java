@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import network.NetworkChecker;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import callbacks.AIResultCallback;
 import callbacks.BackHandler;
@@ -269,7 +269,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     // screen.
                     h_2 requestBuilder = (h_2) com.bumptech.glide.b_2.e(getContext()).g(this).m(bitmaps.get(0));
                     int radius = DisplayUtils.dp2px(appContext, 10f);
-                    RoundedCornersTransform roundedCorners = new RoundedCornersTransform(radius);
+                    RoundedCorners roundedCorners = new RoundedCorners(radius);
                     h_2 transform = (h_2) requestBuilder.r(roundedCorners, true);
                     transform.A(binding.loadingLayout.previewImage);
                 }

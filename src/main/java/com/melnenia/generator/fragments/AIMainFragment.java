@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import network.NetworkChecker;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import aimain.BackClickListener;
 import aimain.BackHandler;
@@ -64,7 +64,7 @@ import app.ai.DialogCounter;
 import app.ai.GenerateCallback;
 import app.ai.TipCarousel;
 
-import request.NetworkRequester;
+import network.NetworkRequester;
 
 import display.DisplayUtils;
 
@@ -380,12 +380,12 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(0))
-                                .transform(new RoundedCornersTransform(radiusDp))
+                                .transform(new RoundedCorners(radiusDp))
                                     .into(binding.aiMainResult);
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(1 + resultAdapter.selectedPosition))
-                                .transform(new RoundedCornersTransform(radiusDp))
+                                .transform(new RoundedCorners(radiusDp))
                                     .into(binding.aiMainResult);
                     }
                 } catch (Exception ignored) {}
@@ -733,13 +733,13 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             if (!firstImageLoaded) {
                 RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bitmapList.get(0))
-                        .transform(new RoundedCornersTransform(radiusDp));
+                        .transform(new RoundedCorners(radiusDp));
                 request.into(binding.processingBinding.processingOriginal);
                 firstImageLoaded = true;
             }
             RequestBuilder<Drawable> lastRequest = Glide.with(getActivity())
                 .load(bitmapList.get(bitmapList.size() - 1))
-                    .transform(new RoundedCornersTransform(radiusDp));
+                    .transform(new RoundedCorners(radiusDp));
             lastRequest.into(binding.aiMainResult);
             if (resultAdapter != null) {
                 resultAdapter.setBitmaps(bitmaps);

@@ -253,7 +253,7 @@ public class RemoteHomeActivity extends FragmentActivity
         // On failure the spinner is swapped for the failure view, which carries the retry button.
         DataLoadCallback layoutCallback=new DataLoadCallback(){
             @Override
-            public void onFailure(@NonNull Exception exception) {
+            public void onError(@NonNull Exception exception) {
                 exception.printStackTrace();
                 handler.post(new Runnable() {
                     @Override

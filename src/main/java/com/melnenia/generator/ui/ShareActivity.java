@@ -55,7 +55,7 @@ import remoteconfig.RemoteConfig;
 
 import sharing.ShareIntentHelper;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import utils.DisplayUtils;
 import utils.SharedPrefHelper;
@@ -80,7 +80,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         imageUri = getIntent().getParcelableExtra("uri");
 
         b_2.e(this).h(this).n(imageUri).r(
-                new RoundedCornersTransform(20),
+                new RoundedCorners(20),
                 true
         ).A(binding.preview);
 

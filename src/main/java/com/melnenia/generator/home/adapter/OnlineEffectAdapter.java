@@ -12,7 +12,7 @@ import com.melnenia.generator.home.bean.EffectBean;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import utils.DisplayUtils;
-import utils.ImageLoader;
+import util.ImageLoader;
 
 import java.util.List;
 

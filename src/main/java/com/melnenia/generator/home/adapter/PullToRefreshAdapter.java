@@ -13,7 +13,7 @@ import com.zenrilix.melnenia.ai.generator.anime.R;
 import model.DisplayItem;
 
 import utils.DisplayUtils;
-import utils.ImageLoader;
+import util.ImageLoader;
 
 import org.obvivex.homelayout.BaseQuickAdapter;
 import org.obvivex.homelayout.BaseViewHolder;
