@@ -134,13 +134,13 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                 Glide.with(innerHolder.binding.thumbLock)
                         .k()
                         .load(R.mipmap.icon_avatar_item_default)
-                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)), true)
+                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                         .into(innerHolder.binding.thumbLock);
             } else {
                 Glide.with(innerHolder.binding.thumbLock)
                         .k()
                         .load(R.mipmap.icon_avatar_item_default_unad)
-                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)), true)
+                        .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                         .into(innerHolder.binding.thumbLock);
             }
 
@@ -193,7 +193,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                             Fragment fragment = handler.fragment;
                             Glide.e(fragment.getContext()).g(fragment)
                                     .load(handler.fragment.resultBitmaps.get(position + 1))
-                                    .transform(new RoundedCorners(radius), true)
+                                    .transform(new RoundedCorners(radius))
                                     .into(handler.fragment.binding.resultImage);
                         } else {
                             try {
