@@ -1,0 +1,4 @@
+// Stand-in for com.smaato.sdk.richmedia.mraid.dataprovider.PlacementType (Smaato ad SDK, not served): only the members this project calls.
+package com.smaato.sdk.richmedia.mraid.dataprovider;
+
+public class PlacementType {}

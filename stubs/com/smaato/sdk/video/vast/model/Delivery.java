@@ -1,0 +1,4 @@
+// Stand-in for com.smaato.sdk.video.vast.model.Delivery (Smaato ad SDK, not served): only the members this project calls.
+package com.smaato.sdk.video.vast.model;
+
+public class Delivery {}

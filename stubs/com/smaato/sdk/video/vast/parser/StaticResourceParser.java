@@ -1,0 +1,8 @@
+// Stand-in for com.smaato.sdk.video.vast.parser.StaticResourceParser (Smaato ad SDK, not served): only the members this project calls.
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.StandIn;
+
+public class StaticResourceParser {
+    public static void b(java.util.List p0, Exception p1) { StandIn.call("StaticResourceParser.b", p0, p1); }
+}
