@@ -33,13 +33,13 @@ public final class SendFeedbackEmailListener implements View.OnClickListener {
             // resource must hold one.
             editIntent.setData( Uri.parse( email ) );
 
-            final String for_sentence = "for " + activity.getResources().getString( cn.thinkingdata.thirdparty.R.string.app_name );
+            final String for_sentence = "for " + activity.getResources().getString( R.string.app_name );
             editIntent.putExtra( Intent.EXTRA_SUBJECT, for_sentence );
 
             var extraText = "";
             {
                 extraText += ( "App Name: " );
-                extraText += ( activity.getResources().getString( cn.thinkingdata.thirdparty.R.string.app_name ) );
+                extraText += ( activity.getResources().getString( R.string.app_name ) );
                 extraText += " android";
 
                 {

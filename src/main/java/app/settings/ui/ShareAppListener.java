@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnenia.generator.ui.HomeSettingActivity;
+import com.zenrilix.melnenia.ai.generator.anime.R;
 
 /**
  * Sends a fixed text message, with the app name as subject, to an app that accepts ACTION_SEND.
@@ -18,7 +19,7 @@ public final class ShareAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view ) {
-        var appName = activity.getResources().getString( cn.thinkingdata.thirdparty.R.string.app_name );
+        var appName = activity.getResources().getString( R.string.app_name );
 
         var subject = appName;
         var content = "Hair Lab is an AI hair salon that AI hairstyle try on free, download and find your trend hairstylers! "

@@ -23,9 +23,9 @@ public final class VisibilityObserver implements Observer {
 
             // The premium entry is hidden once purchased and shown again whenever the value turns
             // false.
-            activity.binding.premiumEntry.setVisibility( View.GONE );
+            activity.binding.ivSetSubTop.setVisibility( View.GONE );
         } else {
-            activity.binding.premiumEntry.setVisibility( View.VISIBLE );
+            activity.binding.ivSetSubTop.setVisibility( View.VISIBLE );
         }
     }
 }
