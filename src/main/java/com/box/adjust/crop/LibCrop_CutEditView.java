@@ -27,7 +27,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import callback.CropCallback;
-import com.android.billingclient.api.a0_2;
 import com.box.adjust.crop.view.LibCrop_GestureCropImageView;
 import com.box.adjust.crop.view.LibCrop_MyHorizontalScrollView;
 import com.box.adjust.crop.view.LibCrop_OverlayView;
@@ -127,7 +126,7 @@ public class LibCrop_CutEditView extends FrameLayout implements View.OnClickList
             return;
         }
         if (checkId == R.id.rb_cut_ori) {
-            oriRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            oriRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_ori_selector));
             // The icon is shrunk to 1/1.3 of its size, e.g. 78x78 becomes 60x60.
             // setCompoundDrawables uses the bounds as given, so they must be set first or the icon
@@ -135,37 +134,37 @@ public class LibCrop_CutEditView extends FrameLayout implements View.OnClickList
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             oriRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_free) {
-            freeRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            freeRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_free_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             freeRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_gold) {
-            goldRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            goldRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_ori_gold));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             goldRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_oneone) {
-            oneOneRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            oneOneRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_oneone_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             oneOneRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_fourthree) {
-            fourThreeRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            fourThreeRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_fourthree_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             fourThreeRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_threefour) {
-            threeFourRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            threeFourRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_threefour_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             threeFourRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_sixteennine) {
-            sixteenNineRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            sixteenNineRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_sixteennine_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             sixteenNineRadio.setCompoundDrawables(null, tDrawable, null, null);
         } else if (checkId == R.id.rb_cut_ninesixteen) {
-            nineSixteenRadio.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            nineSixteenRadio.setTextColor(getResources().getColor(android.R.color.white));
             Drawable tDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.libcrop_ninesixteen_selector));
             tDrawable.setBounds(new Rect(0, 0, (int) (tDrawable.getMinimumWidth() / 1.3f), (int) (tDrawable.getMinimumHeight() / 1.3f)));
             nineSixteenRadio.setCompoundDrawables(null, tDrawable, null, null);
@@ -202,6 +201,8 @@ public class LibCrop_CutEditView extends FrameLayout implements View.OnClickList
         cropView = findViewById(R.id.ucv_content);
         cancelView = findViewById(R.id.iv_cancel);
         okView = findViewById(R.id.iv_ok);
+        cancelView.setOnClickListener(this);
+        okView.setOnClickListener(this);
         ruleView = findViewById(R.id.rv_rotate_angle);
         scrollView = findViewById(R.id.hor_scrollview);
         cropSizeText = findViewById(R.id.tv_crop_wh);
@@ -374,7 +375,7 @@ public class LibCrop_CutEditView extends FrameLayout implements View.OnClickList
 
         } else if (id == R.id.iv_ok) {
             LibCrop_GestureCropImageView imageView = cropImageView;
-            Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+            Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             // On success only onConfirm is raised. The result uri, offsets and size are not passed
             // on.
             CropCallback cropCallback = new CropCallback() {
@@ -396,7 +397,7 @@ public class LibCrop_CutEditView extends FrameLayout implements View.OnClickList
             imageView.setImageToWrapCropBounds(false);
             // The crop rect, corners, scale and angle are read here on the calling thread and
             // handed to the task as one snapshot.
-            ImageState imageState = new ImageState(imageView.cropRect, a0_2.e(imageView.currentImageCorners),
+            ImageState imageState = new ImageState(imageView.cropRect, LibCrop_TransformImageView.trapToRect(imageView.currentImageCorners),
                     imageView.getCurrentScale(), imageView.getCurrentAngle());
             CropParameters cropParameters = new CropParameters(imageView.maxResultImageSizeX, imageView.maxResultImageSizeY,
                     format, imageView.getImageInputPath(), imageView.getImageOutputPath(), imageView.getExifInfo());
