@@ -15,8 +15,10 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.box.adjust.crop.view.LibCrop_GestureCropImageView;
+import com.box.adjust.crop.view.LibCrop_OverlayView;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import org.junit.Before;
@@ -97,6 +99,19 @@ public class LibCrop_CutEditViewTest {
         assertEquals(Color.WHITE, cutView.freeRadio.getCurrentTextColor());
         assertEquals(R.id.rb_cut_sixteennine, cutView.currentMode);
         assertFalse(cutView.overlayView.freestyleCropEnabled);
+    }
+
+    @Test
+    public void freeFrameDraggedByItsCornerIsWhatThePhotoWraps() {
+        LibCrop_OverlayView overlay = cutView.overlayView;
+        RectF before = new RectF(overlay.cropViewRect);
+        long t = 0;
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, before.left + 2, before.top + 2, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, before.left + 62, before.top + 42, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, before.left + 62, before.top + 42, 0));
+
+        assertEquals(new RectF(before.left + 60, before.top + 40, before.right, before.bottom), overlay.cropViewRect);
+        assertEquals(overlay.cropViewRect, cutView.cropImageView.cropRect);
     }
 
     @Test
