@@ -39,6 +39,8 @@ public class LibCrop_GestureCropImageView extends LibCrop_TransformImageView {
     public boolean rotateEnabled = true;
     public CropBoundsChangeListener cropBoundsChangeListener;
     public ValueAnimator wrapAnimator;
+    /** The last ratio asked for was 0: each new picture is framed at its own ratio. */
+    private boolean sourceAspectRatio = true;
 
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
@@ -82,6 +84,7 @@ public class LibCrop_GestureCropImageView extends LibCrop_TransformImageView {
         float x = a.getFloat(R.styleable.LibCrop_UCropView_libcrop_aspect_ratio_x, 0);
         float y = a.getFloat(R.styleable.LibCrop_UCropView_libcrop_aspect_ratio_y, 0);
         targetAspectRatio = x > 0 && y > 0 ? x / y : 0;
+        sourceAspectRatio = targetAspectRatio == 0;
     }
 
     /** Same as {@link #processStyledAttributes(TypedArray)}. */
@@ -122,6 +125,7 @@ public class LibCrop_GestureCropImageView extends LibCrop_TransformImageView {
      * tells the overlay.
      */
     public void setTargetAspectRatio(float targetAspectRatio) {
+        sourceAspectRatio = targetAspectRatio == 0;
         Drawable drawable = getDrawable();
         if (drawable == null || !bitmapLaidOut) {
             this.targetAspectRatio = targetAspectRatio;
@@ -154,7 +158,7 @@ public class LibCrop_GestureCropImageView extends LibCrop_TransformImageView {
         Drawable drawable = getDrawable();
         float w = drawable.getIntrinsicWidth();
         float h = drawable.getIntrinsicHeight();
-        if (targetAspectRatio == 0) {
+        if (sourceAspectRatio || targetAspectRatio == 0) {
             targetAspectRatio = w / h;
         }
         LibCrop_OverlayView.centerCropRect(getWidth(), getHeight(), targetAspectRatio, cropRect);
