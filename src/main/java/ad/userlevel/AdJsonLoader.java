@@ -45,6 +45,6 @@ public final class AdJsonLoader implements Runnable {
         }
         // Decoded with the platform default charset.
         json = out.toString();
-        AdConfigCache.instance.configJson = json;
+        AdConfigCache.getInstance().configJson = json;
     }
 }

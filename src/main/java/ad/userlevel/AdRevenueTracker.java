@@ -83,7 +83,7 @@ public final class AdRevenueTracker {
                     sp.getLong("UAC25AdRevenueCache", 0L)) : 0d;
             long adRevenueStart = sp.getLong("UAC25AdRevenueStart", -1L);
             SharedPreferences.Editor editor = sp.edit();
-            long now = androidx.core.view.accessibility.a_2.c();
+            long now = System.currentTimeMillis();
             // -1 means no window yet: the first tracked impression starts it and the total
             // restarts from zero. The start is never reset here, so once every interval has passed
             // no 2.5 event fires again.

@@ -5,7 +5,13 @@ import android.graphics.Typeface;
 
 import androidx.lifecycle.MutableLiveData;
 
+import ad.userlevel.AdJsonLoader;
+import ad.userlevel.AdRevenueTracker;
 import app.AppState;
+import app.executor.ExecutorHolder;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * The app's Application. Holds the one subscription flag that every gate reads; the screens
@@ -29,5 +35,9 @@ public class MelneNiaApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppState.getInstance().context = this;
+        AdRevenueTracker.enabled = true;
+        AdRevenueTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AdRevenueTracker.appEventsLogger = AppEventsLogger.newLogger(this);
+        ExecutorHolder.getExecutor().execute(new AdJsonLoader(this));
     }
 }

@@ -95,7 +95,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
     public AIImageError imageError;
     public Context appContext;
     /**
-     * canShowAd is false from loadAd until onAdReady or onAdFinished. While it is false,
+     * canShowAd is false from loadAd until onCancelled or onAdClosed. While it is false,
      * refreshResult does nothing for non-VIP users.
      */
     public boolean canShowAd = true;
@@ -124,7 +124,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onAdDismissed() {
+        public void onAdClosed() {
         }
 
         @Override
@@ -463,7 +463,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             if (Boolean.FALSE.equals(MelneNiaApp.vipState.getValue())) {
                 AdLoader.getInstance().preload(requireActivity());
                 getAdManager().preload(appContext);
-                AdGate.init(requireActivity());
+                AdGate.scheduleInterstitial(requireActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -479,7 +479,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             canShowAd=false;
             adClosed = false;
             try {
-                AdLoader.getInstance().load(requireActivity(), 15000L, adLoadListener);
+                AdLoader.getInstance().show(requireActivity(), 15000L, adLoadListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -490,7 +490,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
 
     public final void showAd(int timeout) {
         try {
-            getAdManager().showNative(requireActivity(), binding.loadingLayout.adContainer, timeout, this.adShowListener);
+            getAdManager().show(requireActivity(), binding.loadingLayout.adContainer, timeout, this.adShowListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,11 +499,11 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * This listener drives the create flow for non-VIP users. The task starts in onLoadSuccess,
-     * and results are held until onAdReady or onAdFinished reopens delivery.
+     * and results are held until onCancelled or onAdClosed reopens delivery.
      */
     public AdLoader.AdListener adLoadListener = new AdLoader.AdListener() {
         @Override
-        public void onLoadStart() {
+        public void onAdOpened() {
             // 加载开始
             binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
             if (loadingView!=null){
@@ -529,7 +529,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onAdFinished() {
+        public void onAdClosed() {
 
             // If the task is still running, the loading screen stays up with a native ad.
             // Otherwise the held result is delivered now.
@@ -544,15 +544,15 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onAdReady() {
+        public void onCancelled() {
             // 广告就绪
             canShowAd = true;
         }
 
         @Override
-        public void onAdClosed() {
-            // This only records the close. Delivery happens on the next refreshResult call, from
-            // onAdFinished or an observer.
+        public void onRewarded() {
+            // This only records the reward. Delivery happens on the next refreshResult call, from
+            // onAdClosed or an observer.
             adClosed = true;
         }
 

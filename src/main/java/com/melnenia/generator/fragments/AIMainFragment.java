@@ -119,7 +119,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
 
     /**
      * Reward-ad events drive the processing overlay. Opening the ad shows the overlay and a native
-     * ad, and the reward starts generation. Closing the ad either keeps waiting on generation or
+     * ad, and the loaded ad starts generation. Closing the ad either keeps waiting on generation or
      * redraws the results.
      */
     public AdLoader.AdListener adListener = new AdLoader.AdListener() {
@@ -132,7 +132,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             showAd(10 * 1000);
         }
         @Override
-        public final void onRewarded() {
+        public final void onLoadSuccess() {
             try {
                 AdManager adManager = AdManager.getInstance(context);
                 adManager.preload(context);
@@ -161,7 +161,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             adLoading = false;
         }
         @Override
-        public final void onNotRewarded() {
+        public final void onRewarded() {
             adReady = true;
         }
         @Override

@@ -12,9 +12,9 @@ import androidx.core.app.ActivityCompat;
 
 import app.welvevan.AdGate;
 
-import admanager.AdManager;
+import nativead.AdManager;
 
-import adloader.AdLoader;
+import rewardad.AdLoader;
 
 import com.android.billingclient.api.a0_2;
 import com.bumptech.glide.b_2;
