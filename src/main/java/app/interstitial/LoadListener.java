@@ -1,5 +1,7 @@
 package app.interstitial;
 
+import android.content.Context;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -36,7 +38,7 @@ public final class LoadListener implements MaxAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        android.content.Context context = InterstitialManager.getInstance().context;
+        Context context = InterstitialManager.getInstance().context;
         int count = 0;
         try {
             count = Integer.parseInt(SharedPrefHelper.getString(context, "intad_config", AdRules.getConfigKey()));
