@@ -38,11 +38,11 @@ public final class BannerDataCallback implements DataLoadCallback {
                     }
                 };
 
-                com.android.billingclient.api.e_2.a(new q_2(url, 3))
-                        .b(BannerMapping.TO_BANNERS)
-                        .g(SchedulerHolder.background)
-                        .c(MainThreadScheduler.get())
-                        .d(consumer);
+                io.reactivex.rxjava3.core.Observable.fromCallable(new q_2(url, 3))
+                        .map(BannerMapping.TO_BANNERS)
+                        .subscribeOn(SchedulerHolder.background)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(consumer);
     }
 
     public BannerDataCallback(HomeAdapter adapter, HomeListInfo info, XBanner banner) {

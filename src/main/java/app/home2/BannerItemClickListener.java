@@ -5,8 +5,7 @@ import com.melnenia.generator.home.adapter.HomeAdapter;
 import com.melnenia.generator.home.bean.HomeListInfo;
 
 import app.home.PermissionActionCallback;
-import app.home.RemoteEffectPermissionHandler;
-import homebeans.BannerBean;
+import model.BannerBean;
 
 public final class BannerItemClickListener implements XBanner.b_2 {
     public final HomeAdapter adapter;
@@ -19,11 +18,10 @@ public final class BannerItemClickListener implements XBanner.b_2 {
             // bannerBeanList.size(), or get() throws IndexOutOfBoundsException.
             BannerBean bean = info.bannerBeanList.get(position);
             if (bean != null && bean.effect != null) {
-                // A null listener makes the click a no-op. Any listener that is not a
-                // RemoteEffectPermissionHandler throws ClassCastException at the cast.
+                // A null listener makes the click a no-op.
                 PermissionActionCallback listener = adapter.listener;
                 if (listener != null) {
-                    ((RemoteEffectPermissionHandler) listener).openEffect(
+                    listener.onEffectClick(
                             info.getTitle(),
                             info.getDataId(),
                             bean.effect

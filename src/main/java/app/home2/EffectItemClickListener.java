@@ -9,7 +9,6 @@ import com.melnenia.generator.home.bean.HomeListInfo;
 import org.obvivex.homelayout.BaseQuickAdapter;
 
 import app.home.PermissionActionCallback;
-import app.home.RemoteEffectPermissionHandler;
 
 public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
     public final HomeAdapter adapter;
@@ -22,14 +21,14 @@ public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
         // Title and dataId come from the enclosing info, not from the clicked effect.
         Log.e("dataId", "title:" + info.getTitle() + "dataId:" + info.getDataId());
 
-        // A null item is skipped. Any item that is not an EffectBean throws ClassCastException
-        // here, as does a listener that is not a RemoteEffectPermissionHandler.
+        // A null item and a placeholder card (seeded before the row loads, no data yet) are
+        // skipped. Any item that is not an EffectBean throws ClassCastException here.
         EffectBean effect = (EffectBean) baseQuickAdapter.getItem(position);
 
-        if (effect != null) {
+        if (effect != null && effect.getEffectsName() != null) {
             PermissionActionCallback listener = adapter.listener;
             if (listener != null) {
-                ((RemoteEffectPermissionHandler) listener).openEffect(
+                listener.onEffectClick(
                         info.getTitle(),
                         info.getDataId(),
                         effect);

@@ -6,7 +6,6 @@ import com.melnenia.generator.home.adapter.HomeAdapter;
 import com.melnenia.generator.home.bean.HomeListInfo;
 
 import app.home.PermissionActionCallback;
-import app.home.RemoteEffectPermissionHandler;
 
 public final class GridClickListener implements View.OnClickListener {
     public final HomeAdapter adapter;
@@ -15,12 +14,11 @@ public final class GridClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Nothing happens without a gridBean or a listener. The listener must be a
-        // RemoteEffectPermissionHandler, or the cast throws ClassCastException.
+        // Nothing happens without a gridBean or a listener.
         if (info.gridBean != null) {
             PermissionActionCallback listener = adapter.listener;
             if (listener != null) {
-                ((RemoteEffectPermissionHandler) listener).openEffect(
+                listener.onEffectClick(
                         info.getTitle(),
                         info.getDataId(),
                         info.gridBean

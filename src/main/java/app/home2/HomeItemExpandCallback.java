@@ -44,9 +44,9 @@ public final class HomeItemExpandCallback implements DataLoadCallback {
                 // 存储下标
                 List dataList = adapter.dataList;
                 // The index must be taken before the remove so the new items fill the clicked
-                // item's slot. If info is not in the list this is -1, and the first insert throws
-                // IndexOutOfBoundsException.
+                // item's slot. -1: an earlier answer already replaced this placeholder.
                 int rootIndex = dataList.indexOf(info);
+                if (rootIndex < 0) return;
                 // Starting at {rootIndex, 0}, each inserted item goes one slot further down and
                 // gets the next position.
                 final int[] indexs = new int[]{rootIndex, 0};

@@ -25,11 +25,11 @@ public final class IconDataCallback implements DataLoadCallback {
     @Override
     public void onSuccess(@NonNull String url) {
 
-                com.android.billingclient.api.e_2.a(new xv(url))
-                        .b(IconMapping.TO_ICONS)
-                        .g(SchedulerHolder.background)
-                        .c(MainThreadScheduler.get())
-                        .d(new ResultConsumer() {
+                io.reactivex.rxjava3.core.Observable.fromCallable(new xv(url))
+                        .map(IconMapping.TO_ICONS)
+                        .subscribeOn(SchedulerHolder.background)
+                        .observeOn(MainThreadScheduler.get())
+                        .subscribe(new ResultConsumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 List iconBeans = (List) o;

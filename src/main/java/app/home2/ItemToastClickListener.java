@@ -6,7 +6,7 @@ import com.melnenia.generator.home.adapter.HomeAdapter;
 
 import org.obvivex.homelayout.BaseQuickAdapter;
 
-import homebeans.IconBean;
+import model.IconBean;
 
 public final class ItemToastClickListener implements BaseQuickAdapter.c_2 {
     public final HomeAdapter adapter;
@@ -16,7 +16,7 @@ public final class ItemToastClickListener implements BaseQuickAdapter.c_2 {
         // Every item in this adapter must be an IconBean. Any other type throws ClassCastException
         // here.
         IconBean iconBean = (IconBean) baseQuickAdapter.getItem(position);
-        Toast.makeText(adapter.context, iconBean.text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.d_3, iconBean.text, Toast.LENGTH_SHORT).show();
     }
 
     public ItemToastClickListener(HomeAdapter adapter) {

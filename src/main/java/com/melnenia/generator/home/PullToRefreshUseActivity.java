@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -123,9 +122,9 @@ public class PullToRefreshUseActivity extends FragmentActivity
         });
         adapter = new PullToRefreshAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener =new EffectItemClickListener(this);
+        adapter.b_4 =new EffectItemClickListener(this);
         // The request URL is the data-source endpoint with "?id=" and dataId appended.
-        String urlAddress = f_2.a("https://api.sample-host.example/services/publish/getDataSourceById", "?id=").append(dataId).toString();
+        String urlAddress = new StringBuilder("https://api.sample-host.example/services/publish/getDataSourceById").append("?id=").append(dataId).toString();
         NetworkRequester.getInstance().request(this, urlAddress, new HomeListLoadCallback(this));
 
         // The list is redrawn when pro status turns true, so paid items render for the new state.

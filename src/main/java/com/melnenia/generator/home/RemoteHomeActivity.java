@@ -7,7 +7,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.f_2;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,9 +26,9 @@ import app.home.HomeListConsumer;
 import app.home.OpenBillingRunnable;
 import app.home.RemoteHomePermissionState;
 
-import worker.SchedulerHolder;
+import schedulers.SchedulerHolder;
 
-import com.android.billingclient.api.e_2;
+import io.reactivex.rxjava3.core.Observable;
 import com.applovin.impl.lv;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.billing.BillingActivity;
@@ -48,7 +47,7 @@ import parser.LayoutParser;
 
 import permissions.PermissionChecker;
 
-import ui.MainThreadScheduler;
+import uithread.MainThreadScheduler;
 
 import org.json.JSONObject;
 
@@ -138,7 +137,7 @@ public class RemoteHomeActivity extends FragmentActivity
 
         ProgressBar pb=(ProgressBar) this.findViewById(R.id.loading_view);
         // Tints the indeterminate spinner white.
-        pb.getIndeterminateDrawable().setColorFilter(getResources().getColor(com.ironsource.sdk.mediation.R.color.white),
+        pb.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white),
                 PorterDuff.Mode.SRC_IN);
 
         findViewById(R.id.iv_app_setting).setOnClickListener(new View.OnClickListener() {
@@ -277,11 +276,11 @@ public class RemoteHomeActivity extends FragmentActivity
                         }
                         // The parsed layout is delivered to this consumer.
                         HomeListConsumer layoutConsumer = new HomeListConsumer(RemoteHomeActivity.this);
-                        e_2.a(new LayoutParser(data))
-                                .b(lv.m)
-                                .g(SchedulerHolder.scheduler)
-                                .c(MainThreadScheduler.get())
-                                .d(layoutConsumer);
+                        Observable.fromCallable(new LayoutParser(data))
+                                .map(lv.m)
+                                .subscribeOn(SchedulerHolder.background)
+                                .observeOn(MainThreadScheduler.get())
+                                .subscribe(layoutConsumer);
                     }
                 });
             }
@@ -291,7 +290,7 @@ public class RemoteHomeActivity extends FragmentActivity
         RequestCacheConfig.getInstance(this).expireMillis = 1000*60*60*24;
 
         // The URL carries this app's package name and "page=home".
-        String urlAddress=f_2.a("https://api.sample-host.example/services/layout/get", "?package=")
+        String urlAddress=new StringBuilder("https://api.sample-host.example/services/layout/get").append("?package=")
                 .append(getPackageName()).append("&page=home").toString();
         NetworkRequester.getInstance().request(this, urlAddress,layoutCallback);
     }

@@ -10,7 +10,7 @@ import repository.RemoteListRepository;
 
 import java.util.List;
 
-import function.ResultConsumer;
+import functions.ResultConsumer;
 
 /**
  * Fills a pager page when its children load and stores them on the EffectBean, so a recreated page
@@ -28,7 +28,7 @@ public final class ChildListLoadCallback implements DataLoadCallback {
 
     @Override
     public void onSuccess(@NonNull String data) {
-        RemoteListRepository.load(data, new ResultConsumer() {
+        RemoteListRepository.loadList(data, new ResultConsumer() {
             @Override
             public void accept(Object result) throws Exception {
                 List<EffectBean> list = (List) result;

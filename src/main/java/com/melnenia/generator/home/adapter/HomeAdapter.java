@@ -46,7 +46,7 @@ import org.obvivex.homelayout.BaseViewHolder;
  */
 public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
-    public PermissionActionCallback actionCallback;
+    public PermissionActionCallback listener;
 
     public HomeAdapter(List data) {
         super(data);
@@ -67,7 +67,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
     public final void c(@NonNull BaseViewHolder helper, Object o) {
         HomeListInfo item = (HomeListInfo) o;
 
-        switch (ViewTypeEnum.toEnum(item.getViewType())) {
+        switch (ViewTypeEnum.toEnum(item.getItemType())) {
             case LIST_ICON_TYPE:
                 RecyclerView rvList = (RecyclerView) helper.a(R.id.rv_list);
                 HomeIconAdapter adapterIcon;
@@ -105,14 +105,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 int height = (int) (item.getHeight() * screenWidth * 1.0f / item.getWidth());
                 banner.getLayoutParams().height = height;
 
+                //banner item 点事件
+                banner.setOnItemClickListener(new BannerItemClickListener(this, item));
+
                 // Already-loaded banner data is bound directly and the request below is skipped.
                 if (item.bannerBeanList != null) {
                     setupBanner(banner, item.bannerBeanList);
                     return;
                 }
-
-                //banner item 点事件
-                banner.setOnItemClickListener(new BannerItemClickListener(this, item));
 
                 //banner 加载数据
                 StringBuilder builder = new StringBuilder();

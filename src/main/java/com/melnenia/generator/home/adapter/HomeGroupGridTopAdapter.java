@@ -27,7 +27,7 @@ public class HomeGroupGridTopAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TextView textView = ((TopViewHolder) holder).textView;
-        throw null;
+        textView.setSelected(position == selectedPosition);
     }
 
     @NonNull

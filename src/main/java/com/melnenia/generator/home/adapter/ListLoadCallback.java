@@ -12,7 +12,7 @@ import repository.RemoteListRepository;
 
 import java.util.List;
 
-import function.ResultConsumer;
+import functions.ResultConsumer;
 
 /**
  * Parses a square or rectangle list response and stores it on the HomeListInfo, so later binds of
@@ -32,7 +32,7 @@ public final class ListLoadCallback implements DataLoadCallback {
 
     @Override
     public void onSuccess(@NonNull String data) {
-        RemoteListRepository.load(data, new ResultConsumer() {
+        RemoteListRepository.loadList(data, new ResultConsumer() {
             @Override
             public void accept(Object result) throws Exception {
                 List<EffectBean> list = (List) result;

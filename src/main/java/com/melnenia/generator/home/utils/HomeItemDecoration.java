@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.melnenia.generator.home.adapter.HomeAdapter;
+import com.melnenia.generator.home.bean.HomeListInfo;
 import com.melnenia.generator.home.bean.ViewTypeEnum;
 
 import util.DisplayUtils;
@@ -40,7 +41,7 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
      */
     public final int getListIndex(RecyclerView parent, View view) {
         int position = parent.getChildLayoutPosition(view);
-        return ((HomeAdapter) parent.getAdapter()).items.get(position).listIndex;
+        return ((HomeListInfo) ((HomeAdapter) parent.getAdapter()).dataList.get(position)).listIndex;
     }
 
     @Override

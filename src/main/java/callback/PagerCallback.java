@@ -1,0 +1,5 @@
+package callback;
+
+/** Callback type a group-grid pager is given (HomeGroupGridPagerAdapter.setCallBack). */
+public interface PagerCallback {
+}

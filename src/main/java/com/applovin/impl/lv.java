@@ -1,0 +1,45 @@
+package com.applovin.impl;
+
+import com.melnenia.generator.home.bean.HomeListInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * The app's own mapping of the home layout rows (from parser.LayoutParser) to the feed items that
+ * HomeAdapter draws, one HomeListInfo per row, in the answer's order.
+ */
+public final class lv {
+
+    public static final Function<JSONArray, List<HomeListInfo>> m = new Function<JSONArray, List<HomeListInfo>>() {
+        @Override
+        public List<HomeListInfo> apply(JSONArray rows) {
+            List<HomeListInfo> list = new ArrayList<>();
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.optJSONObject(i);
+                if (row == null) {
+                    continue;
+                }
+                HomeListInfo info = new HomeListInfo();
+                info.setViewType(row.optString("viewType", null));
+                info.setDataName(row.optString("dataName", null));
+                info.setDataId(row.optString("dataId", null));
+                info.setDataType(row.optString("dataType", null));
+                info.setTitle(row.optString("title", null));
+                info.setWidth(row.optInt("width"));
+                info.setHeight(row.optInt("height"));
+                info.setCount(row.optInt("count"));
+                list.add(info);
+            }
+            return list;
+        }
+    };
+
+    private lv() {
+    }
+}
