@@ -33,9 +33,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenrilix.melnenia.ai.generator.anime.R;
-
-import j1.RequestOptions;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -46,28 +48,26 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jg.CameraFileHelper;
+import adapter.AlbumAdapter;
+
+import helper.CameraFileHelper;
+
 import jg.OkClickListener;
 import jg.RemoveClickListener;
 import jg.TitleClickListener;
 
-import kg.AlbumList;
-import kg.LoadCallback;
-import kg.LocalMediaLoader;
-import kg.PhotoLoader;
-
 import lg.ScrollToTopRunnable;
 
-import mg.AlbumAdapter;
-import mg.RoundedCornersTransformation;
+import loader.AlbumList;
+import loader.LoadCallback;
+import loader.LocalMediaLoader;
+import loader.PhotoLoader;
 
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoChooseBarView;
 import org.obvivex.photoselector.view.PhotoChooseScrollView;
 import org.obvivex.photoselector.view.PhotoRemoveClickListener;
 import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
-
-import u0.DiskCacheStrategy;
 
 import util.DisplayUtils;
 
@@ -106,16 +106,15 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     public int columnCount = 4;
     public ImageView albumPreview;
     /**
-     * Layout variant "1", "2" or "3" last passed to updateButtons. onPhotoSelected passes it back
-     * in, so updateButtons must run before the first photo is chosen, since a switch on a null
-     * string throws NullPointerException.
+     * Layout variant "1", "2" or "3" last passed to updateButtons; onPhotoSelected passes it back
+     * in. It starts as "1".
      */
-    public String mode;
+    public String mode = "1";
 
     @Override
     public final void showPreview(ImageMediaItem item) {
         try {
-            Glide.e(this).h(this).n(item.getContentUri()).b(new RequestOptions().o(true)).A(albumPreview);
+            Glide.with(this).load(item.getContentUri()).apply(new RequestOptions().skipMemoryCache(true)).into(albumPreview);
             albumPreview.setVisibility(View.VISIBLE);
             // The hint is shown only for the first few previews
             int N = getSharedPreferences("BIT_PHOTO_COUNT", 0).getInt("BIT_PHOTO_NUMBER", 0);
@@ -162,7 +161,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     @Override
     public final void onDestroy() {
         if (adapter != null) {
-            adapter.release();
+            adapter.dispose();
         }
         adapter = null;
         if (gridFragment != null) {
@@ -198,15 +197,8 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         super.onDestroy();
     }
 
-    /**
-     * Whatever s holds, the toast shows the pic_not_exist string. s must be non-null or equals
-     * throws.
-     */
     public final void showToast(String s) {
         String Message = s;
-        if (!Message.equals(getResources().getString(R.string.pic_not_exist))) {
-            Message = getResources().getString(R.string.pic_not_exist);
-        }
         Toast.makeText(MultiPhotoSelectorActivity.this, Message, Toast.LENGTH_LONG).show();
     }
 
@@ -218,12 +210,11 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The base class receives the result code in both of its first two arguments.
-        super.onActivityResult(resultCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0x02) {
                 // With no path there is no file to add, so the user is asked to shoot again.
-                if (TextUtils.isEmpty(CameraFileHelper.imagePath)) {
+                if (TextUtils.isEmpty(CameraFileHelper.photoPath)) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,13 +224,13 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     return;
                 }
 
-                File file = new File(CameraFileHelper.imagePath);
+                File file = new File(CameraFileHelper.photoPath);
                 Uri fileUri = Uri.fromFile(file);
                 if (file.exists()) {
                     ImageMediaItem item = new ImageMediaItem();
                     // hasDirectUri makes onPhotoSelected load the thumbnail straight from this
                     // file URI. The item still passes the same count limits as a grid pick.
-                    item.rawUri = CameraFileHelper.imagePath;
+                    item.rawUri = CameraFileHelper.photoPath;
                     item.contentUri = fileUri;
                     item.hasDirectUri = true;
                     onPhotoSelected(item);
@@ -356,11 +347,11 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
         String text = String.format(selectedTextFormat, 0, maxCount);
         middleText.setText(text);
         verticalSpacing = horizontalSpacing = DisplayUtils.dpToPx(this, 3f);
-        PhotoLoader.init(this, new LocalMediaLoader());
+        PhotoLoader.initialize(this, new LocalMediaLoader());
         PhotoLoader loader = PhotoLoader.instance;
         // The callback is assigned before load() so it is in place however soon results are
         // delivered. It releases the loader singleton once the grid is filled.
-        loader.loadCallback = new LoadCallback() {
+        loader.callback = new LoadCallback() {
             @Override
             public void onLoaded(AlbumList imagePaths) {
                 populateGrid(MultiPhotoSelectorActivity.this, imagePaths);
@@ -412,7 +403,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
 
                     // commitAllowingStateLoss lets this run after onSaveInstanceState, but the
                     // transaction may then be lost on restore.
-                    getSupportFragmentManager().beginTransaction().add(com.appsflyer.R.id.container, gridFragment).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, gridFragment).commitAllowingStateLoss();
                 } else {
                     // A reused fragment is cleared and refilled, keeping the chooseListener set at
                     // creation. Chosen items are reapplied so photos already picked stay marked in
@@ -449,7 +440,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             if (state.equals(Environment.MEDIA_MOUNTED)) {
 
                 Intent cameraInvent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                Uri imageUri = CameraFileHelper.getOutputUri(this);
+                Uri imageUri = CameraFileHelper.createOutputUri(this);
                 cameraInvent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // The write grant lets the camera app write to imageUri.
                 cameraInvent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -471,22 +462,22 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     ImageButton iconButton = (ImageButton) itemView.findViewById(R.id.item_icon);
                     View deleteButton = (ImageButton) itemView.findViewById(R.id.delete_icon);
                     itemView.setTag(item);
-                    PhotoChooseScrollView.ItemHolder holder = new PhotoChooseScrollView.ItemHolder();
+                    PhotoChooseScrollView.ItemHolder holder = scrollView.new ItemHolder();
                     holder.itemView = itemView;
-                    holder.iconButton = iconButton;
+                    holder.deleteButton = iconButton;
                     scrollView.viewHolders.put(deleteButton, holder);
                     deleteButton.setOnClickListener(new PhotoRemoveClickListener(scrollView, itemView));
                     try {
-                        RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().k(Priority.HIGH))
-                                .m(com.bumptech.glide.load.resource.bitmap.a_2.j, Boolean.FALSE))
-                                .o(true).e(DiskCacheStrategy.a)).r(new RoundedCornersTransformation(4), true);
+                        RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.HIGH))
+                                .set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
+                                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new RoundedCorners(4));
                         Reference<ImageView> iconRef = new WeakReference<>(iconButton);
                         // Camera shots keep their file URI in contentUri. Other items build theirs
                         // through getContentUri().
                         if (item.hasDirectUri) {
-                            Glide.h(scrollView.getContext()).n(item.contentUri).b(options).A(iconRef.get());
+                            Glide.with(scrollView.getContext()).load(item.contentUri).apply(options).into(iconRef.get());
                         } else {
-                            Glide.h(scrollView.getContext()).n(item.getContentUri()).b(options).A(iconRef.get());
+                            Glide.with(scrollView.getContext()).load(item.getContentUri()).apply(options).into(iconRef.get());
                         }
                     } catch (Exception e) {
                         // a failed thumbnail load leaves the icon empty
@@ -556,7 +547,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 photoSelectorActivity.gridFragment.chooseListener = photoSelectorActivity;
                 photoSelectorActivity.gridFragment.setData(lists.get(0));
 
-                photoSelectorActivity.getSupportFragmentManager().beginTransaction().add(com.appsflyer.R.id.container, photoSelectorActivity.gridFragment).commitAllowingStateLoss();
+                photoSelectorActivity.getSupportFragmentManager().beginTransaction().add(R.id.container, photoSelectorActivity.gridFragment).commitAllowingStateLoss();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Toast.makeText(photoSelectorActivity, "No picture!", Toast.LENGTH_SHORT).show();

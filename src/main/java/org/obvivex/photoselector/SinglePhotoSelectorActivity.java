@@ -257,13 +257,13 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                     gridFragment.singleMode = true;
                     gridFragment.listener = SinglePhotoSelectorActivity.this;
                     gridFragment.clickListener = SinglePhotoSelectorActivity.this;
-                    gridFragment.setItems(tempList);
+                    gridFragment.setData(tempList);
                     getSupportFragmentManager().beginTransaction()
-                            .add(com.appsflyer.R.id.container, gridFragment).commitAllowingStateLoss();
+                            .add(R.id.container, gridFragment).commitAllowingStateLoss();
                 } else {
                     gridFragment.reset();
                     gridFragment.listener = SinglePhotoSelectorActivity.this;
-                    gridFragment.setItems(tempList);
+                    gridFragment.setData(tempList);
                     FragmentTransaction fm = getSupportFragmentManager()
                             .beginTransaction();
                     fm.show(gridFragment).commitAllowingStateLoss();
@@ -340,8 +340,8 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 gridFragment.singleMode = true;
                 gridFragment.listener = this;
                 gridFragment.clickListener = this;
-                gridFragment.setItems(midiaList.get(0));
-                getSupportFragmentManager().beginTransaction().add(com.appsflyer.R.id.container, gridFragment).commitAllowingStateLoss();
+                gridFragment.setData(midiaList.get(0));
+                getSupportFragmentManager().beginTransaction().add(R.id.container, gridFragment).commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "No picture!", Toast.LENGTH_SHORT).show();
@@ -438,7 +438,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 activity.photoAdapter.mediaLists = photoList;
                 activity.listView.setAdapter(activity.photoAdapter);
                 activity.listView.setVisibility(View.VISIBLE);
-                activity.findViewById(com.appsflyer.R.id.container).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.container).setVisibility(View.VISIBLE);
                 if (activity.useArrowIcon)
                     activity.titleArrow.setImageResource(R.drawable.drop_up);
                 else

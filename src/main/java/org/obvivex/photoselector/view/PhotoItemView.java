@@ -10,9 +10,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.i_2;
-
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import java.util.List;
@@ -23,8 +23,6 @@ import org.obvivex.photoselector.GridSelectionBridge;
 import org.obvivex.photoselector.PhotoGridAdapter.PhotoGridCallback;
 import org.obvivex.photoselector.PhotoGridFragment;
 import org.obvivex.photoselector.service.ImageMediaItem;
-
-import u0.e_2;
 
 /**
  * Grid cell for one photo, or for the camera tile at position 0; it is always drawn square.
@@ -55,7 +53,7 @@ public class PhotoItemView extends FrameLayout {
         // preview button hidden.
         if (selectionInfos == null || selectionInfos.size() <= 0) {
             selectedText.setVisibility(View.GONE);
-            if (position != 0 && !item.isCameraItem) {
+            if (position != 0 && !item.isCamera) {
                 if (singleSelect) {
                     bigView.setVisibility(View.GONE);
                 } else {
@@ -66,11 +64,11 @@ public class PhotoItemView extends FrameLayout {
         }
         try {
             // index only grows on entries whose id matches item.id, and the last call decides the
-            // state, so the label shows how many entries match. Any exception, such as a null id,
-            // is printed and leaves the view as last set.
+            // state, so the label shows how many entries match. Entries without an id (camera
+            // shots) match nothing.
             int index = 0;
             for (ImageMediaItem info : selectionInfos) {
-                if (info.id.equals(item.id)) {
+                if (item.id.equals(info.id)) {
                     applySelectionCount(++index, position);
                     continue;
                 }
@@ -89,13 +87,13 @@ public class PhotoItemView extends FrameLayout {
         if (count > 0) {
             selectedText.setText("" + count);
             selectedText.setVisibility(View.VISIBLE);
-            if (position != 0 && !item.isCameraItem) {
+            if (position != 0 && !item.isCamera) {
                 bigView.setVisibility(View.GONE);
             }
         } else {
             selectedText.setVisibility(View.GONE);
 
-            if (position != 0 && !item.isCameraItem) {
+            if (position != 0 && !item.isCamera) {
                 if (singleSelect) {
                     bigView.setVisibility(View.GONE);
                 } else {
@@ -135,13 +133,13 @@ public class PhotoItemView extends FrameLayout {
 
         final PhotoGridCallback listener = callback;
 
-        // The camera tile needs both position 0 and isCameraItem; a normal photo at position 0
+        // The camera tile needs both position 0 and isCamera; a normal photo at position 0
         // takes the photo branch.
-        if (position == 0 && item.isCameraItem) {
+        if (position == 0 && item.isCamera) {
             imageView.setBackgroundColor(Color.parseColor("#3E3E3E"));
             imageView.setVisibility(View.INVISIBLE);
-            com.bumptech.glide.b_2.h(this.getContext()).k().B(R.drawable.item_photo_camera)
-                    .b(new j1.e_2().e(e_2.a)).A(cameraView);
+            Glide.with(this.getContext()).asBitmap().load(R.drawable.item_photo_camera)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cameraView);
             cameraView.setVisibility(View.VISIBLE);
             bigView.setVisibility(View.GONE);
 
@@ -154,9 +152,9 @@ public class PhotoItemView extends FrameLayout {
             } else {
                 bigView.setVisibility(View.VISIBLE);
             }
-            com.bumptech.glide.b_2.h(this.getContext()).k().C(this.item.getContentUri()).F()
-                    .b(new j1.e_2().p(DownsampleStrategy.c, new i_2()))
-                    .A(imageView);
+            Glide.with(this.getContext()).asBitmap().load(this.item.getContentUri()).dontAnimate()
+                    .apply(new RequestOptions().centerCrop())
+                    .into(imageView);
             // Selection state is applied only to photo cells, never to the camera tile.
             updateSelectionState(selectionInfos, position);
         }

@@ -1,0 +1,20 @@
+package lg;
+
+import android.view.View;
+
+import org.obvivex.photoselector.view.PhotoChooseScrollView;
+
+/** Scrolls the chosen-photo bar to its end, where the newly added photo sits. */
+public class ScrollToTopRunnable implements Runnable {
+
+    private final PhotoChooseScrollView scrollView;
+
+    public ScrollToTopRunnable(PhotoChooseScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public void run() {
+        scrollView.fullScroll(View.FOCUS_RIGHT);
+    }
+}

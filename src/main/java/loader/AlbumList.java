@@ -1,0 +1,17 @@
+package loader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.obvivex.photoselector.service.ImageMediaItem;
+
+/** The device's photos grouped into albums (one per folder, newest first), with each album's name. */
+public class AlbumList {
+
+    public final ArrayList<List<ImageMediaItem>> albums = new ArrayList<>();
+    public final List<String> names = new ArrayList<>();
+
+    public List<List<ImageMediaItem>> getAlbums() {
+        return albums;
+    }
+}

@@ -1,0 +1,91 @@
+package org.obvivex.photoselector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zenrilix.melnenia.ai.generator.anime.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obvivex.photoselector.service.ImageMediaItem;
+import org.obvivex.photoselector.view.PhotoItemView;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiPhotoSelectorTest {
+
+    /** A multi picker as an app would subclass it. */
+    public static class CollagePicker extends MultiPhotoSelectorActivity {
+        List<ImageMediaItem> ready;
+
+        @Override
+        public void onPhotosReady() {
+            ready = chooseBarView.getMediaItem();
+        }
+    }
+
+    private CollagePicker picker;
+
+    @Before
+    public void setUp() throws Exception {
+        FakeMediaStore.install();
+        for (int i = 1; i <= 10; i++) {
+            FakeMediaStore.addPhoto("/storage/emulated/0/DCIM/Camera/p" + i + ".jpg", i);
+        }
+        picker = Robolectric.buildActivity(CollagePicker.class).setup().get();
+        FakeMediaStore.await(() -> picker.gridFragment != null && picker.gridFragment.adapter != null);
+    }
+
+    private void tap(int position) {
+        PhotoGridAdapter adapter = picker.gridFragment.adapter;
+        ((PhotoItemView) adapter.getView(position, null, picker.gridFragment.gridView)).imageView.performClick();
+    }
+
+    private List<String> chosenPaths() {
+        List<String> paths = new ArrayList<>();
+        for (ImageMediaItem item : picker.chooseBarView.getMediaItem()) {
+            paths.add(item.filePath);
+        }
+        return paths;
+    }
+
+    @Test
+    public void choosesUpToNineAndRefusesTheTenth() {
+        for (int i = 1; i <= 9; i++) {
+            tap(i);
+        }
+        assertEquals(9, picker.chooseBarView.getItemCount());
+        assertEquals("9/9 photos selected", picker.middleText.getText().toString());
+        assertTrue(picker.gridFragment.adapter.selectedPaths.contains(picker.chooseBarView.getMediaItem().get(0).id));
+
+        tap(10);
+        assertEquals(9, picker.chooseBarView.getItemCount());
+        assertEquals("You can choose up to 9 photos", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void removesFromTheBarAndHandsTheRestToOnPhotosReady() {
+        tap(1);
+        tap(2);
+        tap(3);
+        assertEquals(View.VISIBLE, picker.firstOkButton.getVisibility());
+        View second = picker.chooseBarView.scrollView.container.getChildAt(1);
+        second.findViewById(R.id.delete_icon).performClick();
+        assertEquals("2/9 photos selected", picker.middleText.getText().toString());
+        assertEquals(2, picker.gridFragment.adapter.selectedPaths.size());
+
+        picker.firstOkButton.performClick();
+        assertEquals(2, picker.ready.size());
+        assertEquals("/storage/emulated/0/DCIM/Camera/p10.jpg", picker.ready.get(0).filePath);
+        assertEquals("/storage/emulated/0/DCIM/Camera/p8.jpg", picker.ready.get(1).filePath);
+        assertEquals(chosenPaths().get(1), picker.ready.get(1).filePath);
+    }
+}
