@@ -2,13 +2,21 @@ package org.obvivex.photoselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import helper.CameraFileHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +25,7 @@ import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoItemView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +96,20 @@ public class MultiPhotoSelectorTest {
         assertEquals("/storage/emulated/0/DCIM/Camera/p10.jpg", picker.ready.get(0).filePath);
         assertEquals("/storage/emulated/0/DCIM/Camera/p8.jpg", picker.ready.get(1).filePath);
         assertEquals(chosenPaths().get(1), picker.ready.get(1).filePath);
+    }
+
+    @Test
+    public void cameraShotJoinsTheBarAndUnmountedStorageIsReported() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        tap(0);
+        assertEquals(picker.getString(R.string.sd_not_exist), ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(0);
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Files.write(new File(CameraFileHelper.photoPath).toPath(), new byte[]{1});
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(1, picker.chooseBarView.getItemCount());
+        assertEquals(CameraFileHelper.photoPath, picker.chooseBarView.scrollView.getChoosedUris().get(0).getPath());
     }
 }
