@@ -12,7 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,8 +30,13 @@ public class FakeMediaStore extends ContentProvider {
 
     private SQLiteDatabase db;
 
-    static void install() {
+    static void install() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        // Each test gets new storage folders, but FileProvider keeps the first test's roots in a
+        // static cache.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Inserts a photo at path; later inserts count as newer. */

@@ -58,7 +58,7 @@ public class SinglePhotoSelectorTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FakeMediaStore.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
