@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import ad.userlevel.AdJsonLoader;
 import ad.userlevel.AdRevenueTracker;
 import app.AppState;
+import app.ai.CacheDirInitializer;
 import app.executor.ExecutorHolder;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -39,5 +40,6 @@ public class MelneNiaApp extends Application {
         AdRevenueTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AdRevenueTracker.appEventsLogger = AppEventsLogger.newLogger(this);
         ExecutorHolder.getExecutor().execute(new AdJsonLoader(this));
+        ExecutorHolder.getExecutor().execute(new CacheDirInitializer(this));
     }
 }

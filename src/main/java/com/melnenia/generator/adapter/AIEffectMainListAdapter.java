@@ -21,7 +21,7 @@ import handlers.MainFragmentClickHandler;
 
 import java.util.List;
 
-import models.ItemMainModel;
+import model.ItemMainModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -125,7 +125,7 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
 
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                     newWidth, newHeight);
-            binding.itemLayout.setLayoutParams(lp);
+            binding.root.setLayoutParams(lp);
 
 
             binding.icon.setOnClickListener(new View.OnClickListener() {
@@ -150,22 +150,22 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
                         // The listener must be a MainFragmentClickHandler; any other
                         // implementation throws ClassCastException here.
                         MainFragmentClickHandler handler = (MainFragmentClickHandler) listener;
-                        AIEffectMainListAdapter mainAdapter = handler.fragment.mainListAdapter;
+                        AIEffectMainListAdapter mainAdapter = handler.fragment.mainAdapter;
                         // 已选中的效果不再重复处理
                         if (mainAdapter == null || mainAdapter.selectedPosition != position) {
                             // Only an explicit FALSE premium state sends a paid item to the
                             // billing screen. A null state lets the item through.
                             if (Boolean.FALSE.equals(MelneNiaApp.premiumState.getValue()) && item.isPay()) {
-                                Intent intent = new Intent(handler.fragment.hostContext, BillingActivity.class);
+                                Intent intent = new Intent(handler.fragment.context, BillingActivity.class);
                                 intent.putExtra("action_type", "main_effect");
                                 handler.fragment.startActivity(intent);
                             } else {
                                 AIMainFragment fragment = handler.fragment;
                                 // The flag is set before the template is posted, so further taps
                                 // are ignored while it stays true. This adapter never clears it.
-                                if (!fragment.isProcessing) {
-                                    fragment.isProcessing = true;
-                                    fragment.selectedEffect = item;
+                                if (!fragment.adLoading) {
+                                    fragment.adLoading = true;
+                                    fragment.effectBean = item;
                                     fragment.selectedIndex = position;
                                     try {
                                         JSONObject jsonObject = new JSONObject();
@@ -184,14 +184,14 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
                                         // array fails to parse and is used as the single type.
                                         JSONArray types = new JSONArray(param);
                                         template.setAi_types(types);
-                                        fragment.typeCount = types.length();
+                                        fragment.maxRefreshTimes = types.length();
                                     } catch (Exception e) {
                                         template.setAi_type(param);
-                                        fragment.typeCount = 1;
+                                        fragment.maxRefreshTimes = 1;
                                     }
                                     // postValue can be called off the main thread; observers
                                     // receive the template later on the main thread.
-                                    fragment.viewModel.templateData.postValue(template);
+                                    fragment.viewModel.template.postValue(template);
                                 }
                             }
                         }

@@ -131,13 +131,13 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
             // icon. A null state counts as not premium.
             if (!Boolean.TRUE.equals(MelneNiaApp.premiumState.getValue()) && !forceUnlocked) {
                 Glide.with(innerHolder.binding.thumbLock)
-                        .k()
+                        .asDrawable()
                         .load(R.mipmap.icon_avatar_item_default)
                         .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                         .into(innerHolder.binding.thumbLock);
             } else {
                 Glide.with(innerHolder.binding.thumbLock)
-                        .k()
+                        .asDrawable()
                         .load(R.mipmap.icon_avatar_item_default_unad)
                         .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                         .into(innerHolder.binding.thumbLock);
@@ -170,7 +170,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
             binding = ItemAvatarMainResultViewBinding.bind(itemView);
 
 
-            binding.thumbContainer.setOnClickListener(new View.OnClickListener() {
+            binding.root.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -183,26 +183,26 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                     if (position != RecyclerView.NO_POSITION && listener != null) {
                         ResultFragmentClickHandler handler = (ResultFragmentClickHandler) listener;
                         // 最后一项是“再来一张”，其余项展示对应的结果图
-                        if (position < handler.fragment.resultBitmaps.size() - 1) {
+                        if (position < handler.fragment.bitmaps.size() - 1) {
                             // A result row selects itself and loads bitmaps[position+1] into the
                             // large image. The last row instead logs an event and asks for another
                             // look.
                             handler.fragment.resultAdapter.setSelectedPosition(position);
                             int radius = DisplayUtils.dpToPx(10.0F);
                             Fragment fragment = handler.fragment;
-                            Glide.e(fragment.getContext()).g(fragment)
-                                    .load(handler.fragment.resultBitmaps.get(position + 1))
+                            Glide.with(fragment)
+                                    .load(handler.fragment.bitmaps.get(position + 1))
                                     .transform(new RoundedCorners(radius))
-                                    .into(handler.fragment.binding.resultImage);
+                                    .into(handler.fragment.binding.aiIvEffect);
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("name", handler.fragment.selectedEffect.getName());
+                                jsonObject.put("name", handler.fragment.effectBean.getName());
                                 jsonObject.put("action_type", "another_look");
                                 EventTracker.logEvent("material", jsonObject);
                             } catch (Exception e) {
                             }
-                            handler.fragment.generateAnotherLook();
+                            handler.fragment.anotherLook();
                         }
                     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,18 +29,19 @@ import network.NetworkChecker;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import callbacks.AIResultCallback;
-import callbacks.BackHandler;
+import callback.AIResultCallback;
+import callback.BackHandler;
 import callbacks.CropBoundsListener;
 import callbacks.GuideSubscribeListener;
 import callbacks.GuideWatchAdListener;
 import callbacks.OverlayChangeListener;
 import callbacks.ResultRefreshRunnable;
 
-import com.android.billingclient.api.g0_2;
+import styleable.CropStyleable;
 import com.box.libaitool.activity.AITemplateBean;
 import com.box.libaitool.activity.model.AIViewModel;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.billing.BillingActivity;
@@ -49,7 +51,7 @@ import com.zenrilix.melnenia.ai.generator.anime.databinding.FragmentAvatarCreate
 import com.zenrilix.melnenia.ai.generator.anime.databinding.GuideSubDialogBinding;
 
 import app.ai.DialogCounter;
-import helpers.LoadingView;
+import app.ai.TipCarousel;
 import app.ai.BitmapWriteTask;
 
 import bitmaploader.BitmapCallbackWrapper;
@@ -78,7 +80,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
     public Uri imageUri;
     /**
      * Index 0 holds the cropped input added on the first Create tap, and AI results are appended
-     * after it. The list object may be replaced by the one posted on viewModel.resultBitmaps.
+     * after it. The list object may be replaced by the one posted on viewModel.resultList.
      */
     public List<Bitmap> bitmaps = new ArrayList<>();
     public AIViewModel viewModel;
@@ -110,7 +112,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
     public int selectedCutId = 0;
     public Bitmap sourceBitmap;
 
-    public LoadingView loadingView;
+    public TipCarousel loadingView;
     public final AdManager getAdManager() {
         return AdManager.getInstance(appContext);
     }
@@ -139,7 +141,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
      */
     public final void refreshResult() {
         if (Boolean.TRUE.equals(MelneNiaApp.vipState.getValue())) {
-            // adBusy mirrors viewModel.processing. Nothing is delivered while the task runs, and
+            // adBusy mirrors viewModel.generating. Nothing is delivered while the task runs, and
             // the processing observer calls back here once it ends.
             if (adBusy) {
                 return;
@@ -155,10 +157,10 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     viewModel.errorCode.postValue(null);
                     viewModel.imageError.postValue(null);
                     if (avatarCallback != null) {
-                        avatarCallback.onCreateSuccess(bitmaps.get(bitmaps.size() - 1));
+                        avatarCallback.onCreateResult(bitmaps.get(bitmaps.size() - 1));
                     }
                     if (loadingView!=null){
-                        loadingView.hide();
+                        loadingView.stop();
                     }
                 }
             }
@@ -170,7 +172,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                 // loading screen stays visible while processing continues.
                 if (adClosed) {
                     if (adBusy) {
-                        binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
+                        binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (errorCode != null || imageError != null) {
@@ -180,21 +182,21 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                             viewModel.errorCode.postValue(null);
                             viewModel.imageError.postValue(null);
                             if (avatarCallback != null) {
-                                avatarCallback.onCreateSuccess(bitmaps.get(bitmaps.size() - 1));
+                                avatarCallback.onCreateResult(bitmaps.get(bitmaps.size() - 1));
                             }
                         }
                     }
                 } else {
                     if (adBusy) {
-                        viewModel.cancelTask();
+                        viewModel.cancel();
                     } else {
                         if (errorCode != null || imageError != null) {
                         } else {
                             // The newest result is taken off the list and the shortened list is
-                            // posted back, so resultBitmaps observers see the earlier state.
+                            // posted back, so resultList observers see the earlier state.
                             if (bitmaps != null && bitmaps.size() > 1) {
                                 Bitmap bitmap = bitmaps.remove(bitmaps.size() - 1);
-                                viewModel.resultBitmaps.postValue(bitmaps);
+                                viewModel.resultList.postValue(bitmaps);
                             }
                         }
                     }
@@ -261,17 +263,17 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // source instead of adding another input.
             if (bitmaps.size() == 0) {
                 //修剪
-                Bitmap cropBitmap = binding.cropImageView.getCropBitmap();
+                Bitmap cropBitmap = binding.imageViewCrop.getCropBitmap();
                 if (cropBitmap != null && !cropBitmap.isRecycled()) {
                     bitmaps.add(cropBitmap);
-                    viewModel.resultBitmaps.setValue(bitmaps);
+                    viewModel.resultList.setValue(bitmaps);
                     // This shows a preview of the crop with 10 dp rounded corners on the loading
                     // screen.
-                    h_2 requestBuilder = (h_2) com.bumptech.glide.b_2.e(getContext()).g(this).m(bitmaps.get(0));
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bitmaps.get(0));
                     int radius = DisplayUtils.dp2px(appContext, 10f);
                     RoundedCorners roundedCorners = new RoundedCorners(radius);
-                    h_2 transform = (h_2) requestBuilder.r(roundedCorners, true);
-                    transform.A(binding.loadingLayout.previewImage);
+                    RequestBuilder<Drawable> transform = requestBuilder.transform(roundedCorners);
+                    transform.into(binding.viewAiProcessing.imageProcess);
                 }
             }
             // Only an explicit false takes the ad path. A null VIP state starts the task directly,
@@ -279,10 +281,10 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             if (Boolean.FALSE.equals(MelneNiaApp.vipState.getValue())) {
                 // The create is counted before asking whether the guide is due. The guide is then
                 // marked shown, so DialogCounter decides when it may appear again.
-                DialogCounter.recordCreate(appContext);
-                boolean isTrue = DialogCounter.shouldShowGuide(appContext);
+                DialogCounter.incrementClickCount(appContext);
+                boolean isTrue = DialogCounter.shouldShowDialog(appContext);
                 if (isTrue) {
-                    DialogCounter.markGuideShown(appContext);
+                    DialogCounter.incrementShowCount(appContext);
                     try {
                         // The dialog binding is inflated once and reused across taps.
                         if (guideBinding == null) {
@@ -299,11 +301,11 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     // A view can have only one parent, so the content is detached from the
                     // previous dialog's tree before it is handed to the new builder.
-                    ViewGroup parent = (ViewGroup) guideBinding.dialogContent.getParent();
+                    ViewGroup parent = (ViewGroup) guideBinding.root.getParent();
                     if (parent != null) {
                         parent.removeAllViews();
                     }
-                    builder.setView(guideBinding.dialogContent);
+                    builder.setView(guideBinding.root);
                     guideDialog = builder.create();
                     guideDialog.setCanceledOnTouchOutside(false);
                     guideDialog.show();
@@ -355,62 +357,62 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         }
         if (ivCutId == R.id.iv_cut_free) {
             //自由比例
-            binding.cropImageView.setTargetAspectRatio(0.0f);
+            binding.imageViewCrop.setTargetAspectRatio(0.0f);
             // The old highlight is cleared before selectedCutId moves to the new button.
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_free;
             binding.tvCutFree.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCutFree.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(true);
+            binding.viewOverlay.setFreestyleCropEnabled(true);
         } else if (ivCutId == R.id.iv_cut_11) {
             //1:1
-            binding.cropImageView.setTargetAspectRatio(1.0f);
+            binding.imageViewCrop.setTargetAspectRatio(1.0f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_11;
             binding.tvCut11.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut11.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         } else if (ivCutId == R.id.iv_cut_43) {
             //4:3
-            binding.cropImageView.setTargetAspectRatio(4 / 3f);
+            binding.imageViewCrop.setTargetAspectRatio(4 / 3f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_43;
-            binding.tvCut43.setTextColor(Color.parseColor("#FA3875"));
+            binding.rbCut43.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut43.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         } else if (ivCutId == R.id.iv_cut_34) {
             //3:4
-            binding.cropImageView.setTargetAspectRatio(3 / 4f);
+            binding.imageViewCrop.setTargetAspectRatio(3 / 4f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_34;
-            binding.tvCut34.setTextColor(Color.parseColor("#FA3875"));
+            binding.rbCut34.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut34.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         } else if (ivCutId == R.id.iv_cut_45) {
             //4:5
-            binding.cropImageView.setTargetAspectRatio(4 / 5f);
+            binding.imageViewCrop.setTargetAspectRatio(4 / 5f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_45;
-            binding.tvCut45.setTextColor(Color.parseColor("#FA3875"));
+            binding.rbCut45.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut45.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         } else if (ivCutId == R.id.iv_cut_54) {
             //5:4
-            binding.cropImageView.setTargetAspectRatio(5 / 4f);
+            binding.imageViewCrop.setTargetAspectRatio(5 / 4f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_54;
-            binding.tvCut54.setTextColor(Color.parseColor("#FA3875"));
+            binding.rbCut54.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut54.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         } else if (ivCutId == R.id.iv_cut_916) {
             //9:16
-            binding.cropImageView.setTargetAspectRatio(9 / 16f);
+            binding.imageViewCrop.setTargetAspectRatio(9 / 16f);
             clearCutSelection(selectedCutId);
             selectedCutId = R.id.iv_cut_916;
 
-            binding.tvCut916.setTextColor(Color.parseColor("#FA3875"));
+            binding.rbCut916.setTextColor(Color.parseColor("#FA3875"));
             binding.ivCut916.setColorFilter(Color.parseColor("#FA3875"));
-            binding.overlayView.setFreestyleCropEnabled(false);
+            binding.viewOverlay.setFreestyleCropEnabled(false);
         }
 
     }
@@ -428,19 +430,19 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             binding.tvCut11.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut11.setColorFilter(Color.parseColor("#FFFFFF"));
         } else if (lastSelectedId == R.id.iv_cut_43) {
-            binding.tvCut43.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.rbCut43.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut43.setColorFilter(Color.parseColor("#FFFFFF"));
         } else if (lastSelectedId == R.id.iv_cut_34) {
-            binding.tvCut34.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.rbCut34.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut34.setColorFilter(Color.parseColor("#FFFFFF"));
         } else if (lastSelectedId == R.id.iv_cut_45) {
-            binding.tvCut45.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.rbCut45.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut45.setColorFilter(Color.parseColor("#FFFFFF"));
         } else if (lastSelectedId == R.id.iv_cut_54) {
-            binding.tvCut54.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.rbCut54.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut54.setColorFilter(Color.parseColor("#FFFFFF"));
         } else if (lastSelectedId == R.id.iv_cut_916) {
-            binding.tvCut916.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.rbCut916.setTextColor(Color.parseColor("#FFFFFF"));
             binding.ivCut916.setColorFilter(Color.parseColor("#FFFFFF"));
         }
 
@@ -490,7 +492,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
 
     public final void showAd(int timeout) {
         try {
-            getAdManager().show(requireActivity(), binding.loadingLayout.adContainer, timeout, this.adShowListener);
+            getAdManager().show(requireActivity(), binding.viewAiProcessing.nativeContainer, timeout, this.adShowListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,9 +507,9 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void onAdOpened() {
             // 加载开始
-            binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
+            binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
             if (loadingView!=null){
-                loadingView.show();
+                loadingView.scheduleNext();
             }
             // A native ad fills the loading screen while the other ad loads.
             showAd(10000);
@@ -535,7 +537,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // Otherwise the held result is delivered now.
             canShowAd = true;
             if (adBusy) {
-                binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
+                binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
                 showAd(3000);
             } else {
                 refreshResult();
@@ -564,9 +566,9 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingLayout.loadingContainer.setVisibility(View.GONE);
+                    binding.viewAiProcessing.root.setVisibility(View.GONE);
                     if (loadingView!=null){
-                        loadingView.hide();
+                        loadingView.stop();
                     }
                     Toast.makeText(appContext,"AD loading failed,\nplease try again",Toast.LENGTH_SHORT).show();
                 }
@@ -583,11 +585,11 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         errorCode = null;
         imageError = null;
         if (bitmaps != null && bitmaps.size() >= 1) {
-            binding.loadingLayout.loadingContainer.setVisibility(View.VISIBLE);
+            binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
             if (loadingView!=null){
-                loadingView.show();
+                loadingView.scheduleNext();
             }
-            viewModel.startTask(5, 0);
+            viewModel.generate(5, 0);
         }
     }
 
@@ -600,12 +602,12 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
      * on this screen. Otherwise it closes the host activity.
      */
     public final void handleBack() {
-        if (binding.loadingLayout.loadingContainer.getVisibility() == View.VISIBLE) {
-            binding.loadingLayout.loadingContainer.setVisibility(View.GONE);
+        if (binding.viewAiProcessing.root.getVisibility() == View.VISIBLE) {
+            binding.viewAiProcessing.root.setVisibility(View.GONE);
             if (loadingView!=null){
-                loadingView.hide();
+                loadingView.stop();
             }
-            viewModel.cancelTask();
+            viewModel.cancel();
             try {
                 AdLoader.getInstance().cancelled = true;
             } catch (Exception e) {
@@ -620,22 +622,21 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_avatar_create, container, false);
-        binding.e();
+        binding.executePendingBindings();
         //loading page
-        loadingView = new LoadingView(getActivity(), binding.loadingLayout.loadingContent);
-        binding.backButton.setOnClickListener(this);
-        binding.createButton.setOnClickListener(this);
-        binding.loadingLayout.payFastButton.setOnClickListener(this);
-        binding.actionButton.setOnClickListener(this);
+        loadingView = new TipCarousel(getActivity(), binding.viewAiProcessing.tvNotClose);
+        binding.backAiStart.setOnClickListener(this);
+        binding.createAi.setOnClickListener(this);
+        binding.viewAiProcessing.payTryFast.setOnClickListener(this);
 
         // Both crop views read the same styled attributes. The TypedArray is recycled only after
         // both have read it and must not be used afterwards.
-        final TypedArray a = appContext.obtainStyledAttributes(g0_2.a);
-        binding.overlayView.a(a);
-        binding.cropImageView.l(a);
+        final TypedArray a = appContext.obtainStyledAttributes(CropStyleable.cropAttrs);
+        binding.viewOverlay.a(a);
+        binding.imageViewCrop.l(a);
         a.recycle();
-        binding.cropImageView.setCropBoundsChangeListener(new CropBoundsListener(this));
-        binding.overlayView.setOverlayViewChangeListener(new OverlayChangeListener(this));
+        binding.imageViewCrop.setCropBoundsChangeListener(new CropBoundsListener(this));
+        binding.viewOverlay.setOverlayViewChangeListener(new OverlayChangeListener(this));
 
 
         binding.ivCutFree.setOnClickListener(this);
@@ -648,30 +649,30 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
 
         selectedCutId = R.id.iv_cut_free;
 
-        binding.tvCut11.setTextColor(Color.parseColor("#FA3875"));
-        binding.ivCut11.setColorFilter(Color.parseColor("#FA3875"));
+        binding.tvCutFree.setTextColor(Color.parseColor("#FA3875"));
+        binding.ivCutFree.setColorFilter(Color.parseColor("#FA3875"));
 
 
-        binding.cropImageView.setMaxBitmapSize(0);
-        binding.cropImageView.setMaxScaleMultiplier(10.0f);
-        binding.cropImageView.setImageToWrapCropBoundsAnimDuration(500);
+        binding.imageViewCrop.setMaxBitmapSize(0);
+        binding.imageViewCrop.setMaxScaleMultiplier(10.0f);
+        binding.imageViewCrop.setImageToWrapCropBoundsAnimDuration(500);
 
-        binding.overlayView.setFreestyleCropEnabled(true);
+        binding.viewOverlay.setFreestyleCropEnabled(true);
         // Overlay view options
-        binding.overlayView.setDimmedColor(getResources().getColor(R.color.ucrop_color_default_dimmed));
-        binding.overlayView.setCircleDimmedLayer(false);
-        binding.overlayView.setShowCropFrame(true);
-        binding.overlayView.setCropFrameColor(getResources().getColor(R.color.ucrop_color_default_crop_frame));
-        binding.overlayView.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_frame_stoke_width));
-        binding.overlayView.setShowCropGrid(true);
-        binding.overlayView.setCropGridRowCount(2);
-        binding.overlayView.setCropGridColumnCount(2);
-        binding.overlayView.setCropGridColor(getResources().getColor(R.color.ucrop_color_default_crop_grid));
-        binding.overlayView.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width));
+        binding.viewOverlay.setDimmedColor(getResources().getColor(R.color.ucrop_color_default_dimmed));
+        binding.viewOverlay.setCircleDimmedLayer(false);
+        binding.viewOverlay.setShowCropFrame(true);
+        binding.viewOverlay.setCropFrameColor(getResources().getColor(R.color.ucrop_color_default_crop_frame));
+        binding.viewOverlay.setCropFrameStrokeWidth(getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_frame_stoke_width));
+        binding.viewOverlay.setShowCropGrid(true);
+        binding.viewOverlay.setCropGridRowCount(2);
+        binding.viewOverlay.setCropGridColumnCount(2);
+        binding.viewOverlay.setCropGridColor(getResources().getColor(R.color.ucrop_color_default_crop_grid));
+        binding.viewOverlay.setCropGridStrokeWidth(getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width));
 
-        binding.cropImageView.setScaleEnabled(true);
+        binding.imageViewCrop.setScaleEnabled(true);
         // Scaling is allowed but the crop can't be rotated.
-        binding.cropImageView.setRotateEnabled(false);
+        binding.imageViewCrop.setRotateEnabled(false);
 
         binding.tvCut11.setTextColor(Color.parseColor("#FFFFFF"));
         binding.ivCut11.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -691,8 +692,8 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     int maxBitmapSizeY = sourceBitmap.getHeight();
 
                     // Crop output is capped at the decoded source size.
-                    binding.cropImageView.setMaxResultImageSizeX(maxBitmapSizeX);
-                    binding.cropImageView.setMaxResultImageSizeY(maxBitmapSizeY);
+                    binding.imageViewCrop.setMaxResultImageSizeX(maxBitmapSizeX);
+                    binding.imageViewCrop.setMaxResultImageSizeY(maxBitmapSizeY);
                     // Crops are written to <external files dir>/tmp/Crop_<millis>.jpg. The
                     // timestamp keeps each session's file name distinct.
                     String outputPath = appContext.getExternalFilesDir(null).getAbsolutePath();
@@ -710,8 +711,8 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     outputPath += "Crop_";
                     outputPath += System.currentTimeMillis();
                     outputPath += ".jpg";
-                    binding.cropImageView.setCropBitmap(sourceBitmap, outputPath);
-                    binding.cropImageView.setTargetAspectRatio(0.0f);
+                    binding.imageViewCrop.setCropBitmap(sourceBitmap, outputPath);
+                    binding.imageViewCrop.setTargetAspectRatio(0.0f);
                 }
             };
             // All loads share one loader instance.
@@ -755,24 +756,24 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                 public void onChanged(Object object) {
                     boolean b = (boolean) object;
                     if (b) {
-                        binding.freeTipLayout.setVisibility(View.GONE);
-                        binding.freeTipView.setVisibility(View.GONE);
-                        binding.loadingLayout.payFastButton.setVisibility(View.GONE);
+                        binding.ivTagWatchVideo.setVisibility(View.GONE);
+                        binding.tvTagWatchAd.setVisibility(View.GONE);
+                        binding.viewAiProcessing.payTryFast.setVisibility(View.GONE);
                     } else {
-                        binding.freeTipLayout.setVisibility(View.VISIBLE);
-                        binding.freeTipView.setVisibility(View.VISIBLE);
-                        binding.loadingLayout.payFastButton.setVisibility(View.VISIBLE);
+                        binding.ivTagWatchVideo.setVisibility(View.VISIBLE);
+                        binding.tvTagWatchAd.setVisibility(View.VISIBLE);
+                        binding.viewAiProcessing.payTryFast.setVisibility(View.VISIBLE);
                     }
 
                 }
             });
-            this.viewModel.resultBitmaps.observe(getViewLifecycleOwner(), new Observer() {
+            this.viewModel.resultList.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object object) {
                     List<Bitmap> result = (List<Bitmap>) object;
                     // A null list is handed to AiCreateReselectToast on the UI thread.
                     if (result == null) {
-                        requireActivity().runOnUiThread(new AiCreateReselectToast(this));
+                        requireActivity().runOnUiThread(new AiCreateReselectToast(AICreateFragment.this));
                         return;
                     }
                     // Only lists that contain a result are taken, so the size-one list posted on
@@ -813,7 +814,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     }
                 }
             });
-            viewModel.processing.observe(getViewLifecycleOwner(), new Observer() {
+            viewModel.generating.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object object) {
                     Boolean booleanValue = (Boolean) object;

@@ -32,10 +32,10 @@ import network.NetworkChecker;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import aimain.BackClickListener;
-import aimain.BackHandler;
+import callback.BackHandler;
 import aimain.CancelClickListener;
-import aimain.AIResultCallback;
-import aimain.ItemClickListener;
+import callback.AIResultCallback;
+import handlers.ResultFragmentClickHandler;
 import aimain.ItemSpacingDecoration;
 import aimain.LoadingCallbackTask;
 import aimain.NetworkLoadCallback;
@@ -125,7 +125,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
     public AdLoader.AdListener adListener = new AdLoader.AdListener() {
         @Override
         public final void onAdOpened() {
-            binding.processingBinding.processingLayout.setVisibility(View.VISIBLE);
+            binding.processingBinding.root.setVisibility(View.VISIBLE);
             if (loadingOverlay != null) {
                 loadingOverlay.scheduleNext();
             }
@@ -150,7 +150,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             // Generation is still running, so the overlay stays up with a native ad shown for a
             // shorter wait.
             if (adLoading) {
-                binding.processingBinding.processingLayout.setVisibility(View.VISIBLE);
+                binding.processingBinding.root.setVisibility(View.VISIBLE);
                 showAd(3 * 1000);
             } else {
                 updateResultView();
@@ -171,7 +171,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                 @Override
                 public final void run() {
                     adLoading = false;
-                    binding.processingBinding.processingLayout.setVisibility(View.GONE);
+                    binding.processingBinding.root.setVisibility(View.GONE);
                     if (loadingOverlay != null) {
                         loadingOverlay.stop();
                     }
@@ -198,8 +198,8 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ai_main, container, false);
-        binding.e();
-        loadingOverlay = new TipCarousel(getActivity(), binding.processingBinding.processingTip);
+        binding.executePendingBindings();
+        loadingOverlay = new TipCarousel(getActivity(), binding.processingBinding.tvNotClose);
         binding.aiMainBack.setOnClickListener(this);
         binding.aiMainSave.setOnClickListener(this);
         binding.aiMainChangeOri.setOnClickListener(this);
@@ -325,9 +325,9 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                             if (Boolean.TRUE.equals(MelneNiaApp.purchased.getValue())) {
                                 resetAndGenerate();
                             } else {
-                                DialogCounter.increaseCount(context);
-                                if (DialogCounter.shouldShowGuide(context)) {
-                                    DialogCounter.resetCount(context);
+                                DialogCounter.incrementClickCount(context);
+                                if (DialogCounter.shouldShowDialog(context)) {
+                                    DialogCounter.incrementShowCount(context);
                                     initGuideDialog();
                                     showGuideDialog(getActivity());
                                 } else {
@@ -369,7 +369,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         resultAdapter.template = templateBean;
         binding.mainList.setAdapter(resultAdapter);
         binding.mainList.addItemDecoration(new ItemSpacingDecoration());
-        resultAdapter.listener = new ItemClickListener(this);
+        resultAdapter.listener = new ResultFragmentClickHandler(this);
         // Shows the original photo while pressed and the selected result on release
         binding.aiMainCompare.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -380,12 +380,12 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(0))
                                 .transform(new RoundedCorners(radiusDp))
-                                    .into(binding.aiMainResult);
+                                    .into(binding.aiIvEffect);
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(1 + resultAdapter.selectedPosition))
                                 .transform(new RoundedCorners(radiusDp))
-                                    .into(binding.aiMainResult);
+                                    .into(binding.aiIvEffect);
                     }
                 } catch (Exception ignored) {}
                 // Consuming ACTION_DOWN is what makes ACTION_UP arrive here. Returning false would
@@ -473,7 +473,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         imageError = null;
         // Generation needs at least the original photo.
         if (bitmaps != null && bitmaps.size() >= 1) {
-            binding.processingBinding.processingLayout.setVisibility(View.VISIBLE);
+            binding.processingBinding.root.setVisibility(View.VISIBLE);
             if (loadingOverlay != null) {
                 loadingOverlay.scheduleNext();
             }
@@ -487,7 +487,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                 showResultImages(bitmaps);
                 getActivity().runOnUiThread(new AiMainErrorToast(this));
             } else {
-                binding.processingBinding.processingLayout.setVisibility(View.VISIBLE);
+                binding.processingBinding.root.setVisibility(View.VISIBLE);
             }
         } else {
             // While a reward ad is on screen canShowAd is false, and nothing is redrawn until
@@ -531,9 +531,9 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             if (Boolean.TRUE.equals(MelneNiaApp.purchased.getValue())) {
                 resetAndGenerate();
             } else {
-                DialogCounter.increaseCount(context);
-                if (DialogCounter.shouldShowGuide(context)) {
-                    DialogCounter.resetCount(context);
+                DialogCounter.incrementClickCount(context);
+                if (DialogCounter.shouldShowDialog(context)) {
+                    DialogCounter.incrementShowCount(context);
                     initGuideDialog();
                     showGuideDialog(getActivity());
                 } else {
@@ -560,10 +560,10 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             // The guide view is inflated once and reused by every later dialog.
             if (guideBinding == null) {
                 guideBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.guide_sub_dialog, null, false);
-                guideBinding.subscribeButton.setTypeface(MelneNiaApp.typeface);
-                guideBinding.titleText.setTypeface(MelneNiaApp.typeface);
-                guideBinding.watchAdButton.setTypeface(MelneNiaApp.typeface);
-                guideBinding.subscribeButton.setOnClickListener(new View.OnClickListener() {
+                guideBinding.btnSub.setTypeface(MelneNiaApp.typeface);
+                guideBinding.subTitle.setTypeface(MelneNiaApp.typeface);
+                guideBinding.btnWatchAd.setTypeface(MelneNiaApp.typeface);
+                guideBinding.btnSub.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         startActivity(new Intent(requireActivity(), BillingActivity.class));
@@ -572,7 +572,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                         }
                     }
                 });
-                guideBinding.watchAdButton.setOnClickListener(new View.OnClickListener() {
+                guideBinding.btnWatchAd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         showRewardAd();
@@ -591,11 +591,11 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // A reused root still attached to an earlier dialog's container must be detached before
         // setView. A view can have only one parent.
-        ViewGroup parent = (ViewGroup) guideBinding.dialogRoot.getParent();
+        ViewGroup parent = (ViewGroup) guideBinding.root.getParent();
         if (parent != null) {
             parent.removeAllViews();
         }
-        builder.setView(guideBinding.dialogRoot);
+        builder.setView(guideBinding.root);
         guideDialog = builder.create();
         guideDialog.setCanceledOnTouchOutside(false);
         guideDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -630,8 +630,8 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
     public final void handleBack() {
         // While processing is shown, back cancels the generation and the pending reward ad instead
         // of asking to leave.
-        if (binding.processingBinding.processingLayout.getVisibility() == View.VISIBLE) {
-            binding.processingBinding.processingLayout.setVisibility(View.GONE);
+        if (binding.processingBinding.root.getVisibility() == View.VISIBLE) {
+            binding.processingBinding.root.setVisibility(View.GONE);
             adLoading = false;
             viewModel.cancel();
             try {
@@ -647,8 +647,8 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             try {
                 if (normalBackBinding == null) {
                     normalBackBinding = DataBindingUtil.inflate(LayoutInflater.from(requireActivity()), R.layout.normal_back_dialog, null, false);
-                    normalBackBinding.confirmButton.setOnClickListener(new BackClickListener(this));
-                    normalBackBinding.cancelButton.setOnClickListener(new CancelClickListener(this));
+                    normalBackBinding.confirm.setOnClickListener(new BackClickListener(this));
+                    normalBackBinding.cancel.setOnClickListener(new CancelClickListener(this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -657,11 +657,11 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The reused confirm view is detached from a previous dialog before it is attached to
             // the new one.
-            ViewGroup parent = (ViewGroup) normalBackBinding.dialogRoot.getParent();
+            ViewGroup parent = (ViewGroup) normalBackBinding.root.getParent();
             if (parent != null) {
                 parent.removeAllViews();
             }
-            builder.setView(normalBackBinding.dialogRoot);
+            builder.setView(normalBackBinding.root);
             backDialog = builder.create();
             backDialog.show();
             Window window = backDialog.getWindow();
@@ -689,7 +689,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
     public final void showAd(int waitTime) {
         try {
             AdManager adManager = AdManager.getInstance(context);
-            adManager.show(requireActivity(), binding.processingBinding.adContainer, waitTime, nativeAdListener);
+            adManager.show(requireActivity(), binding.processingBinding.nativeContainer, waitTime, nativeAdListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -704,7 +704,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         // While more loads are pending, adLoading stays true, so updateResultView keeps the
         // processing overlay up.
         BitmapLoadTask task = new BitmapLoadTask(counter[0], effectName, new GenerateCallback() {
-            public final void onGenerated(Bitmap bitmap) {
+            public final void onBitmapLoaded(Bitmap bitmap) {
                 adLoading = false;
                 List<Bitmap> resultList = viewModel.resultList.getValue();
                 resultList.add(bitmap);
@@ -723,7 +723,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         // Results are drawn only with no pending error and at least one result beyond the
         // original.
         if (errorCode == null && imageError == null && bitmapList != null && bitmapList.size() > 1) {
-            binding.processingBinding.processingLayout.setVisibility(View.GONE);
+            binding.processingBinding.root.setVisibility(View.GONE);
             if (loadingOverlay != null) {
                 loadingOverlay.stop();
             }
@@ -733,13 +733,13 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                 RequestBuilder<Drawable> request = Glide.with(getActivity())
                     .load(bitmapList.get(0))
                         .transform(new RoundedCorners(radiusDp));
-                request.into(binding.processingBinding.processingOriginal);
+                request.into(binding.processingBinding.imageProcess);
                 firstImageLoaded = true;
             }
             RequestBuilder<Drawable> lastRequest = Glide.with(getActivity())
                 .load(bitmapList.get(bitmapList.size() - 1))
                     .transform(new RoundedCorners(radiusDp));
-            lastRequest.into(binding.aiMainResult);
+            lastRequest.into(binding.aiIvEffect);
             if (resultAdapter != null) {
                 resultAdapter.setBitmaps(bitmaps);
                 // This selects the newest result. For example, a size of 4 selects position 2,

@@ -19,11 +19,11 @@ public final class AiCreateErrorToast implements Runnable {
         if (target.errorCode != null) {
             // The loading view is hidden before each toast so the failure message does not appear
             // over a running spinner.
-            target.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+            target.binding.viewAiProcessing.root.setVisibility(View.GONE);
             Toast.makeText(this.fragment.appContext, "The server is busy,\nplease try later", Toast.LENGTH_SHORT).show();
 
         } else if (target.imageError != null) {
-            target.binding.loadingLayout.loadingView.setVisibility(View.GONE);
+            target.binding.viewAiProcessing.root.setVisibility(View.GONE);
             switch (this.fragment.imageError.mCode) {
                 case AIIMAGE_HTTP_ERROR:
                 case AIIMAGE_NETWORK_ERROR:

@@ -19,11 +19,11 @@ public final class AiMainErrorToast implements Runnable {
         try {
             AIMainFragment target = this.fragment;
             if (target.errorCode != null) {
-                target.binding.overlayLayout.loadingView.setVisibility(View.GONE);
+                target.binding.processingBinding.root.setVisibility(View.GONE);
                 Toast.makeText(this.fragment.context, "The server is busy,\nplease try later", Toast.LENGTH_SHORT).show();
 
             } else if (target.imageError != null) {
-                target.binding.overlayLayout.loadingView.setVisibility(View.GONE);
+                target.binding.processingBinding.root.setVisibility(View.GONE);
                 switch (this.fragment.imageError.mCode) {
                     case AIIMAGE_NETWORK_ERROR:
                     case AIIMAGE_HTTP_ERROR:

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class AiMainReselectToast implements Runnable {
-    public final AIMainFragment.ReselectCallback fragment;
-    public AiMainReselectToast(AIMainFragment.ReselectCallback fragment) {
+    public final AIMainFragment fragment;
+    public AiMainReselectToast(AIMainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -13,7 +13,7 @@ public final class AiMainReselectToast implements Runnable {
     public final void run() {
 
         // The outer fragment's context can be null, and then the toast is skipped.
-        Context context=this.fragment.outer.context;
+        Context context=this.fragment.context;
         if(context!=null) Toast.makeText(context, "please reselect a pic and try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -84,7 +84,7 @@ public class AIEffectActivity extends FragmentActivity implements AIResultCallba
     public final void onDestroy() {
         super.onDestroy();
         ClickReporter.clear();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package callback;
+
+/** A fragment that handles the host activity's Back itself. */
+public interface BackHandler {
+
+    void onBackPressed();
+}
