@@ -30,7 +30,7 @@ public final class DialogCounter {
             int showCount = context.getSharedPreferences("create_dialog", 0).getInt("show_create_dialog_times", 0);
             // E.g. first 3, interval 4: shows at 3, 8 and 13 clicks; an interval of -1 divides by
             // zero and the catch returns false.
-            if (showCount < maxShows && (clickCount - firstShowClicks) % (intervalClicks + 1) == 0) {
+            if (showCount < maxShows && clickCount >= firstShowClicks && (clickCount - firstShowClicks) % (intervalClicks + 1) == 0) {
                 shouldShow = true;
             }
             return shouldShow;
