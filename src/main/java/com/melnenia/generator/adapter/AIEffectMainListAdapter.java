@@ -157,7 +157,7 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
                             // billing screen. A null state lets the item through.
                             if (Boolean.FALSE.equals(MelneNiaApp.premiumState.getValue()) && item.isPay()) {
                                 Intent intent = new Intent(handler.fragment.context, BillingActivity.class);
-                                intent.putExtra("from_page", "main_effect");
+                                intent.putExtra("action_type", "main_effect");
                                 handler.fragment.startActivity(intent);
                             } else {
                                 AIMainFragment fragment = handler.fragment;
