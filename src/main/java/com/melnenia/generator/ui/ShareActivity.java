@@ -23,7 +23,7 @@ import bitmapsave.BitmapSaveHelper;
 
 import com.miribex.face.rate.dialog.LibRate2RateDialog;
 import com.miribex.face.rate.dialog.LibRate2StarDialogLottie;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.home.RemoteHomeActivity;
 import com.zenrilix.melnenia.ai.generator.anime.R;
@@ -78,10 +78,9 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         // this; the other share targets pass the value on as it is.
         imageUri = getIntent().getParcelableExtra("uri");
 
-        b_2.e(this).h(this).n(imageUri).r(
-                new RoundedCorners(20),
-                true
-        ).A(binding.preview);
+        Glide.with(this).load(imageUri).transform(
+                new RoundedCorners(20)
+        ).into(binding.preview);
 
 
         binding.backHome.setOnClickListener(this);
@@ -113,7 +112,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         } catch (Exception e) {
             rateConfig = null;
         }
-        String appName = this.getString(cn.thinkingdata.thirdparty.R.string.app_name);
+        String appName = this.getString(R.string.app_name);
         Context holderContext = rateDialogHolder.context;
         if (holderContext != null) {
             if (RatePreferences.instance == null) {

@@ -17,7 +17,7 @@ import nativead.AdManager;
 import rewardad.AdLoader;
 
 import com.android.billingclient.api.a0_2;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.melnenia.generator.MelneNiaApp;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class SinglePhotoSelector extends SinglePhotoSelectorActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")
