@@ -21,7 +21,7 @@ public class ActivityAvatarEffectBindingImpl extends ActivityAvatarEffectBinding
   static {
     sViewsWithIds = new SparseIntArray();
     // Value 1 is the view's slot in the bindings array. Slot 0 is the root.
-    sViewsWithIds.put(R.ViewIdConstants.fragment_container, 1);
+    sViewsWithIds.put(R.id.fragment_container, 1);
   }
 
   /**

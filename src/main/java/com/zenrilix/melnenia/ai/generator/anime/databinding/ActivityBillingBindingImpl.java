@@ -24,24 +24,24 @@ public class ActivityBillingBindingImpl extends ActivityBillingBinding {
     // Each value is the view's slot in the bindings array, from 1 to 18. Slot 0 is the root
     // ConstraintLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIdConstants.bg_image, 1);
-    sViewsWithIds.put(R.ViewIdConstants.unsub_layout, 2);
-    sViewsWithIds.put(R.ViewIdConstants.cl_sub, 3);
-    sViewsWithIds.put(R.ViewIdConstants.ll_week_sub, 4);
-    sViewsWithIds.put(R.ViewIdConstants.tv_week_sub, 5);
-    sViewsWithIds.put(R.ViewIdConstants.ll_year_sub, 6);
-    sViewsWithIds.put(R.ViewIdConstants.tv_year_sub, 7);
-    sViewsWithIds.put(R.ViewIdConstants.iv_yearly_offer, 8);
-    sViewsWithIds.put(R.ViewIdConstants.tv_year_sub_weekly, 9);
-    sViewsWithIds.put(R.ViewIdConstants.tv_offer_tag, 10);
-    sViewsWithIds.put(R.ViewIdConstants.switch_offer_tag, 11);
-    sViewsWithIds.put(R.ViewIdConstants.sub_continue, 12);
-    sViewsWithIds.put(R.ViewIdConstants.sku_detail_tag, 13);
-    sViewsWithIds.put(R.ViewIdConstants.tv_terms, 14);
-    sViewsWithIds.put(R.ViewIdConstants.tv_policy, 15);
-    sViewsWithIds.put(R.ViewIdConstants.billing_page_restore, 16);
-    sViewsWithIds.put(R.ViewIdConstants.billing_page_close, 17);
-    sViewsWithIds.put(R.ViewIdConstants.cl_sub_loading, 18);
+    sViewsWithIds.put(R.id.bg_image, 1);
+    sViewsWithIds.put(R.id.unsub_layout, 2);
+    sViewsWithIds.put(R.id.cl_sub, 3);
+    sViewsWithIds.put(R.id.ll_week_sub, 4);
+    sViewsWithIds.put(R.id.tv_week_sub, 5);
+    sViewsWithIds.put(R.id.ll_year_sub, 6);
+    sViewsWithIds.put(R.id.tv_year_sub, 7);
+    sViewsWithIds.put(R.id.iv_yearly_offer, 8);
+    sViewsWithIds.put(R.id.tv_year_sub_weekly, 9);
+    sViewsWithIds.put(R.id.tv_offer_tag, 10);
+    sViewsWithIds.put(R.id.switch_offer_tag, 11);
+    sViewsWithIds.put(R.id.sub_continue, 12);
+    sViewsWithIds.put(R.id.sku_detail_tag, 13);
+    sViewsWithIds.put(R.id.tv_terms, 14);
+    sViewsWithIds.put(R.id.tv_policy, 15);
+    sViewsWithIds.put(R.id.billing_page_restore, 16);
+    sViewsWithIds.put(R.id.billing_page_close, 17);
+    sViewsWithIds.put(R.id.cl_sub_loading, 18);
   }
 
   /**
@@ -63,19 +63,19 @@ public class ActivityBillingBindingImpl extends ActivityBillingBinding {
     // match its entry in sViewsWithIds, and each cast must match the view type in the layout, or a
     // ClassCastException is thrown.
     super(bindingComponent, root,
-         (ImageView) bindings[17] /* R.ViewIdConstants.billing_page_close */,
-         (TextView) bindings[16] /* R.ViewIdConstants.billing_page_restore */,
-         (ConstraintLayout) bindings[4] /* R.ViewIdConstants.ll_week_sub */,
-         (ConstraintLayout) bindings[6] /* R.ViewIdConstants.ll_year_sub */,
-         (TextView) bindings[13] /* R.ViewIdConstants.sku_detail_tag */,
-         (LinearLayout) bindings[12] /* R.ViewIdConstants.sub_continue */,
-         (ImageView) bindings[11] /* R.ViewIdConstants.switch_offer_tag */,
-         (TextView) bindings[10] /* R.ViewIdConstants.tv_offer_tag */,
-         (TextView) bindings[15] /* R.ViewIdConstants.tv_policy */,
-         (TextView) bindings[14] /* R.ViewIdConstants.tv_terms */,
-         (TextView) bindings[5] /* R.ViewIdConstants.tv_week_sub */,
-         (TextView) bindings[7] /* R.ViewIdConstants.tv_year_sub */,
-         (TextView) bindings[9] /* R.ViewIdConstants.tv_year_sub_weekly */
+         (ImageView) bindings[17] /* R.id.billing_page_close */,
+         (TextView) bindings[16] /* R.id.billing_page_restore */,
+         (ConstraintLayout) bindings[4] /* R.id.ll_week_sub */,
+         (ConstraintLayout) bindings[6] /* R.id.ll_year_sub */,
+         (TextView) bindings[13] /* R.id.sku_detail_tag */,
+         (LinearLayout) bindings[12] /* R.id.sub_continue */,
+         (ImageView) bindings[11] /* R.id.switch_offer_tag */,
+         (TextView) bindings[10] /* R.id.tv_offer_tag */,
+         (TextView) bindings[15] /* R.id.tv_policy */,
+         (TextView) bindings[14] /* R.id.tv_terms */,
+         (TextView) bindings[5] /* R.id.tv_week_sub */,
+         (TextView) bindings[7] /* R.id.tv_year_sub */,
+         (TextView) bindings[9] /* R.id.tv_year_sub_weekly */
          );
     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
     // Clears the lookup tag before setRootTag stores this binding on the root.

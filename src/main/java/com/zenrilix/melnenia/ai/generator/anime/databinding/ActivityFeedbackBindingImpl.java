@@ -24,13 +24,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
   static {
     // Each value is the view's slot in the bindings array, from 1 to 7. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIdConstants.feedback_close, 1);
-    sViewsWithIds.put(R.ViewIdConstants.feedback_title, 2);
-    sViewsWithIds.put(R.ViewIdConstants.submit, 3);
-    sViewsWithIds.put(R.ViewIdConstants.et_content, 4);
-    sViewsWithIds.put(R.ViewIdConstants.et_email, 5);
-    sViewsWithIds.put(R.ViewIdConstants.feedback_email_tag, 6);
-    sViewsWithIds.put(R.ViewIdConstants.email_title, 7);
+    sViewsWithIds.put(R.id.feedback_close, 1);
+    sViewsWithIds.put(R.id.feedback_title, 2);
+    sViewsWithIds.put(R.id.submit, 3);
+    sViewsWithIds.put(R.id.et_content, 4);
+    sViewsWithIds.put(R.id.et_email, 5);
+    sViewsWithIds.put(R.id.feedback_email_tag, 6);
+    sViewsWithIds.put(R.id.email_title, 7);
   }
 
   /**
@@ -49,12 +49,12 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
       Object[] bindings) {
     // Indices must match sViewsWithIds. For example, et_content is slot 4 and is cast to EditText.
     super(bindingComponent, root,
-         (TextView) bindings[7] /* R.ViewIdConstants.email_title */,
-         (EditText) bindings[4] /* R.ViewIdConstants.et_content */,
-         (EditText) bindings[5] /* R.ViewIdConstants.et_email */,
-         (ImageView) bindings[1] /* R.ViewIdConstants.feedback_close */,
-         (ImageView) bindings[6] /* R.ViewIdConstants.feedback_email_tag */,
-         (LinearLayout) bindings[3] /* R.ViewIdConstants.submit */
+         (TextView) bindings[7] /* R.id.email_title */,
+         (EditText) bindings[4] /* R.id.et_content */,
+         (EditText) bindings[5] /* R.id.et_email */,
+         (ImageView) bindings[1] /* R.id.feedback_close */,
+         (ImageView) bindings[6] /* R.id.feedback_email_tag */,
+         (LinearLayout) bindings[3] /* R.id.submit */
          );
     ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
     // Removes the layout lookup tag. setRootTag then stores this binding on the root.

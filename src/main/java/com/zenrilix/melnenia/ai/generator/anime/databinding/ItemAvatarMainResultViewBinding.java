@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -36,5 +37,9 @@ public abstract class ItemAvatarMainResultViewBinding extends ViewDataBinding {
         this.thumbLock = thumbLock;
         this.thumbSelected = thumbSelected;
         this.root = root;
+    }
+
+    public static ItemAvatarMainResultViewBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import model.ItemMainModel;
@@ -42,6 +43,10 @@ public abstract class ItemMainListViewBinding extends ViewDataBinding {
         this.tagImage = tagImage;
         this.label = label;
         this.root = root;
+    }
+
+    public static ItemMainListViewBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
     }
 
     /**

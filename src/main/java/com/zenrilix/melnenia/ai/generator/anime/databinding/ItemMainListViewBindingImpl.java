@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b1.i_2;
-import b1.t_2;
-
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.melnenia.generator.MelneNiaApp;
 import com.zenrilix.melnenia.ai.generator.anime.R;
-
-import j1.e_2;
 
 import model.ItemMainModel;
 
@@ -216,12 +216,12 @@ public class ItemMainListViewBindingImpl extends ItemMainListViewBinding {
             // thumbnail size follows the screen width, at a 83:110 aspect
             int width = (int) (DisplayUtils.getScreenWidth() * 1.0F / 3.8F) - DisplayUtils.dpToPx(12.0F);
             int height = width * 110 / 83;
-            j1.a_2<e_2> options = new e_2();
-            j1.a_2 configured = (e_2) ((e_2) ((e_2) options.j()).f()).s(new i_2(), new t_2(DisplayUtils.dpToPx(5.0F)));
-            ((e_2) ((e_2) configured.m(com.bumptech.glide.load.resource.bitmap.a_2.j, Boolean.FALSE)).i(width, height)).e(u0.e_2.d);
+            RequestOptions options = new RequestOptions();
+            RequestOptions configured = options.dontAnimate().dontTransform().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(5.0F)));
+            configured.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).override(width, height).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // The load runs only when the image bits are set, so a change to the name or isPaid
             // alone does not reload the picture.
-            b_2.h(this.icon.getContext()).j().C(ModelImageUrlGet).b(options).A(this.icon);
+            Glide.with(this.icon.getContext()).asBitmap().load(ModelImageUrlGet).apply(options).into(this.icon);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // VIP state is read here but not observed. Toggling it alone does not rerun this block
