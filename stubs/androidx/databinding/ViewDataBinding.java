@@ -163,10 +163,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed != null && boxed;
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
-    }
-
     /**
      * The views of a layout for a binding with numBindings slots: the root and "binding_N" tagged
      * views by their tags, other views by viewsWithIds, included layouts as their own bindings.
