@@ -1,0 +1,97 @@
+package com.melnenia.generator.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import cn.thinkingdata.analytics.TDAnalytics;
+
+import com.melnenia.generator.MelneNiaApp;
+
+import feedserver.FeedServer;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+
+import network.NetworkRequester;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest {
+
+    private FeedServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new FeedServer(0);
+        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(NetworkRequester.SERVER_PROPERTY);
+        MelneNiaApp.isVip.setValue(false);
+    }
+
+    private Map<String, String> awaitOneFeedback() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (server.getFeedback().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        assertEquals(1, server.getFeedback().size());
+        return server.getFeedback().get(0);
+    }
+
+    @Test
+    public void emptyFeedbackRefusedThenTextSent() throws Exception {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        assertEquals(View.GONE, activity.binding.etEmail.getVisibility());
+
+        activity.binding.submit.performClick();
+        assertEquals("please provide your suggestions , Thank you ! ", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.binding.etContent.setText("More anime styles please");
+        activity.binding.submit.performClick();
+        assertEquals("Thanks for your feedback !", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        Map<String, String> sent = awaitOneFeedback();
+        assertEquals(new HashSet<>(Arrays.asList("package_name", "user_id", "curr_page", "device_type",
+                "device_os_version", "device_platform", "app_version", "feedback", "is_vip")), sent.keySet());
+        assertEquals("More anime styles please", sent.get("feedback"));
+        assertEquals("com.zenrilix.melnenia.ai.generator.anime", sent.get("package_name"));
+        assertEquals(TDAnalytics.getDistinctId(), sent.get("user_id"));
+        assertEquals("set", sent.get("curr_page"));
+        assertEquals("android", sent.get("device_platform"));
+        assertEquals("1.0.0", sent.get("app_version"));
+        assertEquals("false", sent.get("is_vip"));
+    }
+
+    @Test
+    public void subscriberSendsEmail() throws Exception {
+        MelneNiaApp.isVip.setValue(true);
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.binding.etEmail.getVisibility());
+
+        activity.binding.etContent.setText("Love it");
+        activity.binding.etEmail.setText("me@example.com");
+        activity.binding.submit.performClick();
+
+        Map<String, String> sent = awaitOneFeedback();
+        assertEquals("true", sent.get("is_vip"));
+        assertEquals("me@example.com", sent.get("email"));
+    }
+}
