@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.AppState;
 
+import com.melnenia.generator.billing.MyBillingClientLifecycle;
+
 /**
  * The app's Application. Holds the one subscription flag that every gate reads; the screens
  * know it under several names, which all point at the same object. It starts unpaid (FALSE)
@@ -29,5 +31,6 @@ public class MelneNiaApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppState.getInstance().context = this;
+        MyBillingClientLifecycle.getInstance(this);
     }
 }

@@ -153,7 +153,7 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
         binding = DataBindingUtil.setContentView(BillingActivity.this, R.layout.activity_billing);
 
         // May be null if the extra is absent. Events are logged only for a non-empty value.
-        fromPage = getIntent().getStringExtra("from_page");
+        fromPage = getIntent().getStringExtra("action_type");
 
         billingLifecycle = MyBillingClientLifecycle.getInstance(getApplication());
         // The prices are rebuilt every time the product map changes. The observer is tied to this

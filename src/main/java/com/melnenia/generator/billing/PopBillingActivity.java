@@ -124,14 +124,14 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                         }
                     } catch (Exception ignored) {}
 
-                    List<ProductDetails.SubscriptionOfferDetails> subscriptionOptionInfos = productDetails.h;
+                    List<ProductDetails.SubscriptionOfferDetails> subscriptionOptionInfos = productDetails.getSubscriptionOfferDetails();
                     List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
                     boolean hasMultipleOffer = hasMultipleOffers(productDetails);
                     // The default token is the last offer's. It stays "" when the offer list is
                     // null or empty.
                     String offerToken = "";
                     if (subscriptionOptionInfos != null && subscriptionOptionInfos.size() > 0) {
-                        offerToken = subscriptionOptionInfos.get(subscriptionOptionInfos.size() - 1).a;
+                        offerToken = subscriptionOptionInfos.get(subscriptionOptionInfos.size() - 1).getOfferToken();
                     }
                     if (hasMultipleOffer) {
                         // With the switch on, pick the offer holding the lowest phase across all
@@ -145,10 +145,10 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                             long price = Integer.MAX_VALUE;
                             if (subscriptionOptionInfos != null) {
                                 for (ProductDetails.SubscriptionOfferDetails o : subscriptionOptionInfos) {
-                                    for (ProductDetails.PricingPhase p : o.b.a) {
-                                        long pricePhase = p.b;
+                                    for (ProductDetails.PricingPhase p : o.getPricingPhases().getPricingPhaseList()) {
+                                        long pricePhase = p.getPriceAmountMicros();
                                         if (pricePhase < price) {
-                                            cheapestOfferToken = o.a;
+                                            cheapestOfferToken = o.getOfferToken();
                                             price = pricePhase;
                                         }
                                     }
@@ -158,13 +158,13 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                         }
                     }
                     BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
-                            new BillingFlowParams.ProductDetailsParams.Builder();
+                            BillingFlowParams.ProductDetailsParams.newBuilder();
                     productDetailsParamsBuilder.setProductDetails(productDetails);
-                    productDetailsParamsBuilder.b = offerToken;
+                    productDetailsParamsBuilder.setOfferToken(offerToken);
                     productDetailsParamsList.add(productDetailsParamsBuilder.build());
 
-                    BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
-                    billingFlowParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
+                    BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
+                    billingFlowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
 
                     final int result = billingLifecycle.launchBillingFlow(this, billingFlowParams);
@@ -196,35 +196,35 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
     public static String formatWeeklyPrice(ProductDetails productDetails) {
         String weeklyPrice = "";
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             if (sub != null && sub.size() > 0) {
                 // Both branches read the last offer, since for a single offer index 0 is also the
                 // last index.
                 if (sub.size() == 1) {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(0);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
                         // 52 weeks, price amounts are in micros
                         final float billingPeriod = 5.2E7f;
-                        float dprice = 1.0f * pricingPhase.b / billingPeriod;
+                        float dprice = 1.0f * pricingPhase.getPriceAmountMicros() / billingPeriod;
                         // DecimalFormat uses the default locale, so the separator may be a comma,
                         // and it rounds half-even to two places.
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         String ans = decimalFormat.format(dprice);
-                        weeklyPrice = "\u2248" + pricingPhase.c + ans + "/week";
+                        weeklyPrice = "\u2248" + pricingPhase.getPriceCurrencyCode() + ans + "/week";
                     }
                 } else {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(sub.size() - 1);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
                         // 52 weeks, price amounts are in micros
                         final float billingPeriod = 5.2E7f;
-                        float dprice = 1.0f * pricingPhase.b / billingPeriod;
+                        float dprice = 1.0f * pricingPhase.getPriceAmountMicros() / billingPeriod;
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         String ans = decimalFormat.format(dprice);
-                        weeklyPrice = "\u2248" + pricingPhase.c + ans + "/week";
+                        weeklyPrice = "\u2248" + pricingPhase.getPriceCurrencyCode() + ans + "/week";
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
      */
     public static boolean hasMultipleOffers(ProductDetails productDetails) {
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             return sub != null && sub.size() > 0 && sub.size() != 1;
         }
         return false;
@@ -251,21 +251,21 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
     public final String getOfferPrice(ProductDetails productDetails) {
         String offerPrice = null;
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             if (sub != null && sub.size() > 0) {
                 if (sub.size() == 1) {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(0);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
-                        offerPrice = pricingPhase.a;
+                        offerPrice = pricingPhase.getFormattedPrice();
                     }
                 } else {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(sub.size() - 1);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
-                        offerPrice = pricingPhase.a;
+                        offerPrice = pricingPhase.getFormattedPrice();
                     }
                 }
             }
