@@ -5,8 +5,13 @@ import android.graphics.Typeface;
 
 import androidx.lifecycle.MutableLiveData;
 
+import ad.userlevel.AdJsonLoader;
+import ad.userlevel.AdRevenueTracker;
 import app.AppState;
+import app.executor.ExecutorHolder;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melnenia.generator.billing.MyBillingClientLifecycle;
 
 /**
@@ -31,6 +36,10 @@ public class MelneNiaApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppState.getInstance().context = this;
+        AdRevenueTracker.enabled = true;
+        AdRevenueTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AdRevenueTracker.appEventsLogger = AppEventsLogger.newLogger(this);
+        ExecutorHolder.getExecutor().execute(new AdJsonLoader(this));
         MyBillingClientLifecycle.getInstance(this);
     }
 }

@@ -54,7 +54,7 @@ import remoteconfig.RemoteConfig;
 
 import sharing.ShareIntentHelper;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import util.DisplayUtils;
 import utils.SharedPrefHelper;
@@ -79,7 +79,7 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
         imageUri = getIntent().getParcelableExtra("uri");
 
         b_2.e(this).h(this).n(imageUri).r(
-                new RoundedCornersTransform(20),
+                new RoundedCorners(20),
                 true
         ).A(binding.preview);
 
