@@ -169,30 +169,30 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
 
                         String weekStr = getPriceText(weekSkuDetails);
                         
-                        binding.weekPrice.setText(weekStr);
+                        binding.tvWeekSub.setText(weekStr);
                         ProductDetails yearSkuDetails = null;
                         
                         yearSkuDetails = billingLifecycle.getSkuDetails("yearly");
 
                         String yearStr = getPriceText(yearSkuDetails);
                         
-                        binding.yearPrice.setText(yearStr);
+                        binding.tvYearSub.setText(yearStr);
 
                         String weekYearStr = getWeeklyEquivalentText(yearSkuDetails);
-                        binding.yearWeeklyPrice.setText(weekYearStr);
+                        binding.tvYearSubWeekly.setText(weekYearStr);
 
                         // The trial switch appears only when the weekly product has several
                         // offers, and it always starts off. The "3 days" text is fixed, not read
                         // from the offer.
                         if (isMultiPhaseOffer(weekSkuDetails)) {
-                            binding.offerTagText.setVisibility(View.VISIBLE);
+                            binding.tvOfferTag.setVisibility(View.VISIBLE);
                             binding.switchOfferTag.setVisibility(View.VISIBLE);
-                            binding.offerTagText.setText(R.string.free_trial_tag_off);
+                            binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                             binding.switchOfferTag.setSelected(false);
-                            binding.skuDetailText.setText("3 days free trial , then " + weekStr + "/week");
+                            binding.skuDetailTag.setText("3 days free trial , then " + weekStr + "/week");
 
                         } else {
-                            binding.offerTagText.setVisibility(View.GONE);
+                            binding.tvOfferTag.setVisibility(View.GONE);
                             binding.switchOfferTag.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
@@ -354,7 +354,7 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
                 subscriptionType = "yearly";
                 // Choosing yearly always turns the trial switch off, since turning the trial on
                 // forces weekly.
-                binding.offerTagText.setText(R.string.free_trial_tag_off);
+                binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                 binding.switchOfferTag.setSelected(false);
                 findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
                 return;
@@ -362,7 +362,7 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
             case R.id.switch_offer_tag:
                 if (binding.switchOfferTag.isSelected()) {
                     binding.switchOfferTag.setSelected(false);
-                    binding.offerTagText.setText(R.string.free_trial_tag_off);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
 
                 } else {
@@ -371,7 +371,7 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
                     binding.llWeekSub.setSelected(true);
                     binding.llYearSub.setSelected(false);
                     binding.switchOfferTag.setSelected(true);
-                    binding.offerTagText.setText(R.string.free_trial_tag_on);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_on);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.VISIBLE);
                     subscriptionType = "weekly";
                 }

@@ -67,7 +67,7 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                 binding.llYearSub.setSelected(true);
                 binding.llWeekSub.setSelected(false);
                 subscriptionType = "yearly";
-                binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                 binding.switchOfferTag.setSelected(false);
                 findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
                 break;
@@ -77,13 +77,13 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                 // weekly plan.
                 if ( binding.switchOfferTag.isSelected()) {
                     binding.switchOfferTag.setSelected(false);
-                    binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
                 } else {
                     binding.llWeekSub.setSelected(true);
                     binding.llYearSub.setSelected(false);
                     binding.switchOfferTag.setSelected(true);
-                    binding.freeTrialTagText.setText(R.string.free_trial_tag_on);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_on);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.VISIBLE);
                     subscriptionType = "weekly";
                 }
@@ -294,24 +294,24 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                     try {
                         ProductDetails weeklyDetails = billingLifecycle.getSkuDetails("weekly");
                         String weeklyPrice = getOfferPrice(weeklyDetails);
-                        binding.weekPriceText.setText(weeklyPrice);
+                        binding.tvWeekSub.setText(weeklyPrice);
 
                         ProductDetails yearlyDetails = billingLifecycle.getSkuDetails("yearly");
                         String yearlyPrice = getOfferPrice(yearlyDetails);
-                        binding.yearPriceText.setText(yearlyPrice);
+                        binding.tvYearSub.setText(yearlyPrice);
 
-                        binding.yearWeeklyPriceText.setText(formatWeeklyPrice(yearlyDetails));
+                        binding.tvYearSubWeekly.setText(formatWeeklyPrice(yearlyDetails));
 
                         // The trial controls appear only when the weekly product carries more than
                         // one offer.
                         if (hasMultipleOffers(weeklyDetails)) {
-                            binding.freeTrialTagText.setVisibility(View.VISIBLE);
+                            binding.tvOfferTag.setVisibility(View.VISIBLE);
                             binding.switchOfferTag.setVisibility(View.VISIBLE);
-                            binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                            binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                             binding.switchOfferTag.setSelected(false);
-                            binding.trialDetailText.setText("3 days free trial , then " + weeklyPrice + "/week");
+                            binding.skuDetailTag.setText("3 days free trial , then " + weeklyPrice + "/week");
                         } else {
-                            binding.freeTrialTagText.setVisibility(View.GONE);
+                            binding.tvOfferTag.setVisibility(View.GONE);
                             binding.switchOfferTag.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
@@ -375,35 +375,35 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
             // Scales the image to screen width, keeping its aspect ratio. Example: a 720x960
             // bitmap on a 1080-wide screen gives 1440.
             int realHeight = (int) (w * height * 1.0f / ((width)));
-            binding.previewImage.getLayoutParams().height = realHeight;
-            binding.previewImage.setImageBitmap(BitmapHolder.bitmap);
+            binding.bgImage.getLayoutParams().height = realHeight;
+            binding.bgImage.setImageBitmap(BitmapHolder.bitmap);
 
             // Centres the preview vertically. Example: screen height 2340 and realHeight 1440 give
             // 450.
-            binding.previewImage.animate().translationY((h - realHeight) / 2);
-            binding.optionLayout.setVisibility(View.INVISIBLE);
-            binding.bottomLayout.setVisibility(View.INVISIBLE);
+            binding.bgImage.animate().translationY((h - realHeight) / 2);
+            binding.unsubLayout.setVisibility(View.INVISIBLE);
+            binding.billingTitle.setVisibility(View.INVISIBLE);
             binding.billingPageClose.setVisibility(View.INVISIBLE);
             binding.billingPageRestore.setVisibility(View.INVISIBLE);
-            binding.detailLayout.setVisibility(View.INVISIBLE);
+            binding.bgMask.setVisibility(View.INVISIBLE);
             // Panels start hidden and pushed down so they can slide in. The detail panel starts a
             // full image height below.
-            binding.optionLayout.animate().translationY(500);
-            binding.bottomLayout.animate().translationY(500);
-            binding.detailLayout.animate().translationY(realHeight);
+            binding.unsubLayout.animate().translationY(500);
+            binding.billingTitle.animate().translationY(500);
+            binding.bgMask.animate().translationY(realHeight);
 
             // After 1000 ms the panels are shown and animated back to their resting position.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.optionLayout.setVisibility(View.VISIBLE);
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.unsubLayout.setVisibility(View.VISIBLE);
+                    binding.billingTitle.setVisibility(View.VISIBLE);
                     binding.billingPageClose.setVisibility(View.VISIBLE);
                     binding.billingPageRestore.setVisibility(View.VISIBLE);
-                    binding.detailLayout.setVisibility(View.VISIBLE);
-                    binding.optionLayout.animate().translationY(0);
-                    binding.bottomLayout.animate().translationY(0);
-                    binding.detailLayout.animate().translationY(0);
+                    binding.bgMask.setVisibility(View.VISIBLE);
+                    binding.unsubLayout.animate().translationY(0);
+                    binding.billingTitle.animate().translationY(0);
+                    binding.bgMask.animate().translationY(0);
                 }
             }, 1000);
         } else {
