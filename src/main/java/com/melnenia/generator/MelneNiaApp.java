@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import ad.userlevel.AdJsonLoader;
 import ad.userlevel.AdRevenueTracker;
 import app.AppState;
+import app.ai.CacheDirInitializer;
 import app.executor.ExecutorHolder;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -41,5 +42,6 @@ public class MelneNiaApp extends Application {
         AdRevenueTracker.appEventsLogger = AppEventsLogger.newLogger(this);
         ExecutorHolder.getExecutor().execute(new AdJsonLoader(this));
         MyBillingClientLifecycle.getInstance(this);
+        ExecutorHolder.getExecutor().execute(new CacheDirInitializer(this));
     }
 }
