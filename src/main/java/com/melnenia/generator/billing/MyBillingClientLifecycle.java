@@ -37,25 +37,24 @@ public class MyBillingClientLifecycle implements BillingClientStateListener, Pur
     private static final String TAG = "BillingLifecycle";
     private static final String[] PRODUCT_IDS = {"weekly", "yearly"};
 
-    private static volatile MyBillingClientLifecycle instance;
+    private static MyBillingClientLifecycle instance;
 
     /** Product id to its details, posted after each successful product query. */
     public final MutableLiveData<Map<String, ProductDetails>> skuDetailsLiveData = new MutableLiveData<>();
 
+    private final Application application;
     private final BillingClient billingClient;
 
     private MyBillingClientLifecycle(Application application) {
+        this.application = application;
         billingClient = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(this);
     }
 
-    public static MyBillingClientLifecycle getInstance(Application application) {
-        if (instance == null) {
-            synchronized (MyBillingClientLifecycle.class) {
-                if (instance == null) {
-                    instance = new MyBillingClientLifecycle(application);
-                }
-            }
+    /** The connection of this Application (one per process; a new Application gets a new one). */
+    public static synchronized MyBillingClientLifecycle getInstance(Application application) {
+        if (instance == null || instance.application != application) {
+            instance = new MyBillingClientLifecycle(application);
         }
         return instance;
     }
