@@ -13,6 +13,7 @@ import app.executor.ExecutorHolder;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.melnenia.generator.billing.MyBillingClientLifecycle;
 
 /**
  * The app's Application. Holds the one subscription flag that every gate reads; the screens
@@ -40,6 +41,7 @@ public class MelneNiaApp extends Application {
         AdRevenueTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AdRevenueTracker.appEventsLogger = AppEventsLogger.newLogger(this);
         ExecutorHolder.getExecutor().execute(new AdJsonLoader(this));
+        MyBillingClientLifecycle.getInstance(this);
         ExecutorHolder.getExecutor().execute(new CacheDirInitializer(this));
     }
 }

@@ -67,7 +67,7 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                 binding.llYearSub.setSelected(true);
                 binding.llWeekSub.setSelected(false);
                 subscriptionType = "yearly";
-                binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                 binding.switchOfferTag.setSelected(false);
                 findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
                 break;
@@ -77,13 +77,13 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                 // weekly plan.
                 if ( binding.switchOfferTag.isSelected()) {
                     binding.switchOfferTag.setSelected(false);
-                    binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.GONE);
                 } else {
                     binding.llWeekSub.setSelected(true);
                     binding.llYearSub.setSelected(false);
                     binding.switchOfferTag.setSelected(true);
-                    binding.freeTrialTagText.setText(R.string.free_trial_tag_on);
+                    binding.tvOfferTag.setText(R.string.free_trial_tag_on);
                     findViewById(R.id.sku_detail_tag).setVisibility(View.VISIBLE);
                     subscriptionType = "weekly";
                 }
@@ -124,14 +124,14 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                         }
                     } catch (Exception ignored) {}
 
-                    List<ProductDetails.SubscriptionOfferDetails> subscriptionOptionInfos = productDetails.h;
+                    List<ProductDetails.SubscriptionOfferDetails> subscriptionOptionInfos = productDetails.getSubscriptionOfferDetails();
                     List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
                     boolean hasMultipleOffer = hasMultipleOffers(productDetails);
                     // The default token is the last offer's. It stays "" when the offer list is
                     // null or empty.
                     String offerToken = "";
                     if (subscriptionOptionInfos != null && subscriptionOptionInfos.size() > 0) {
-                        offerToken = subscriptionOptionInfos.get(subscriptionOptionInfos.size() - 1).a;
+                        offerToken = subscriptionOptionInfos.get(subscriptionOptionInfos.size() - 1).getOfferToken();
                     }
                     if (hasMultipleOffer) {
                         // With the switch on, pick the offer holding the lowest phase across all
@@ -145,10 +145,10 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                             long price = Integer.MAX_VALUE;
                             if (subscriptionOptionInfos != null) {
                                 for (ProductDetails.SubscriptionOfferDetails o : subscriptionOptionInfos) {
-                                    for (ProductDetails.PricingPhase p : o.b.a) {
-                                        long pricePhase = p.b;
+                                    for (ProductDetails.PricingPhase p : o.getPricingPhases().getPricingPhaseList()) {
+                                        long pricePhase = p.getPriceAmountMicros();
                                         if (pricePhase < price) {
-                                            cheapestOfferToken = o.a;
+                                            cheapestOfferToken = o.getOfferToken();
                                             price = pricePhase;
                                         }
                                     }
@@ -158,13 +158,13 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                         }
                     }
                     BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
-                            new BillingFlowParams.ProductDetailsParams.Builder();
+                            BillingFlowParams.ProductDetailsParams.newBuilder();
                     productDetailsParamsBuilder.setProductDetails(productDetails);
-                    productDetailsParamsBuilder.b = offerToken;
+                    productDetailsParamsBuilder.setOfferToken(offerToken);
                     productDetailsParamsList.add(productDetailsParamsBuilder.build());
 
-                    BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
-                    billingFlowParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
+                    BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
+                    billingFlowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
 
                     final int result = billingLifecycle.launchBillingFlow(this, billingFlowParams);
@@ -196,35 +196,35 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
     public static String formatWeeklyPrice(ProductDetails productDetails) {
         String weeklyPrice = "";
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             if (sub != null && sub.size() > 0) {
                 // Both branches read the last offer, since for a single offer index 0 is also the
                 // last index.
                 if (sub.size() == 1) {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(0);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
                         // 52 weeks, price amounts are in micros
                         final float billingPeriod = 5.2E7f;
-                        float dprice = 1.0f * pricingPhase.b / billingPeriod;
+                        float dprice = 1.0f * pricingPhase.getPriceAmountMicros() / billingPeriod;
                         // DecimalFormat uses the default locale, so the separator may be a comma,
                         // and it rounds half-even to two places.
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         String ans = decimalFormat.format(dprice);
-                        weeklyPrice = "\u2248" + pricingPhase.c + ans + "/week";
+                        weeklyPrice = "\u2248" + pricingPhase.getPriceCurrencyCode() + ans + "/week";
                     }
                 } else {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(sub.size() - 1);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
                         // 52 weeks, price amounts are in micros
                         final float billingPeriod = 5.2E7f;
-                        float dprice = 1.0f * pricingPhase.b / billingPeriod;
+                        float dprice = 1.0f * pricingPhase.getPriceAmountMicros() / billingPeriod;
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         String ans = decimalFormat.format(dprice);
-                        weeklyPrice = "\u2248" + pricingPhase.c + ans + "/week";
+                        weeklyPrice = "\u2248" + pricingPhase.getPriceCurrencyCode() + ans + "/week";
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
      */
     public static boolean hasMultipleOffers(ProductDetails productDetails) {
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             return sub != null && sub.size() > 0 && sub.size() != 1;
         }
         return false;
@@ -251,21 +251,21 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
     public final String getOfferPrice(ProductDetails productDetails) {
         String offerPrice = null;
         if (productDetails != null) {
-            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.h;
+            List<ProductDetails.SubscriptionOfferDetails> sub = productDetails.getSubscriptionOfferDetails();
             if (sub != null && sub.size() > 0) {
                 if (sub.size() == 1) {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(0);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
-                        offerPrice = pricingPhase.a;
+                        offerPrice = pricingPhase.getFormattedPrice();
                     }
                 } else {
                     ProductDetails.SubscriptionOfferDetails offerDetail = sub.get(sub.size() - 1);
-                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.b.a;
+                    final List<ProductDetails.PricingPhase> pricingPhaseList = offerDetail.getPricingPhases().getPricingPhaseList();
                     if (pricingPhaseList != null && pricingPhaseList.size() > 0) {
                         final ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(pricingPhaseList.size() - 1);
-                        offerPrice = pricingPhase.a;
+                        offerPrice = pricingPhase.getFormattedPrice();
                     }
                 }
             }
@@ -294,24 +294,24 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                     try {
                         ProductDetails weeklyDetails = billingLifecycle.getSkuDetails("weekly");
                         String weeklyPrice = getOfferPrice(weeklyDetails);
-                        binding.weekPriceText.setText(weeklyPrice);
+                        binding.tvWeekSub.setText(weeklyPrice);
 
                         ProductDetails yearlyDetails = billingLifecycle.getSkuDetails("yearly");
                         String yearlyPrice = getOfferPrice(yearlyDetails);
-                        binding.yearPriceText.setText(yearlyPrice);
+                        binding.tvYearSub.setText(yearlyPrice);
 
-                        binding.yearWeeklyPriceText.setText(formatWeeklyPrice(yearlyDetails));
+                        binding.tvYearSubWeekly.setText(formatWeeklyPrice(yearlyDetails));
 
                         // The trial controls appear only when the weekly product carries more than
                         // one offer.
                         if (hasMultipleOffers(weeklyDetails)) {
-                            binding.freeTrialTagText.setVisibility(View.VISIBLE);
+                            binding.tvOfferTag.setVisibility(View.VISIBLE);
                             binding.switchOfferTag.setVisibility(View.VISIBLE);
-                            binding.freeTrialTagText.setText(R.string.free_trial_tag_off);
+                            binding.tvOfferTag.setText(R.string.free_trial_tag_off);
                             binding.switchOfferTag.setSelected(false);
-                            binding.trialDetailText.setText("3 days free trial , then " + weeklyPrice + "/week");
+                            binding.skuDetailTag.setText("3 days free trial , then " + weeklyPrice + "/week");
                         } else {
-                            binding.freeTrialTagText.setVisibility(View.GONE);
+                            binding.tvOfferTag.setVisibility(View.GONE);
                             binding.switchOfferTag.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
@@ -375,35 +375,35 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
             // Scales the image to screen width, keeping its aspect ratio. Example: a 720x960
             // bitmap on a 1080-wide screen gives 1440.
             int realHeight = (int) (w * height * 1.0f / ((width)));
-            binding.previewImage.getLayoutParams().height = realHeight;
-            binding.previewImage.setImageBitmap(BitmapHolder.bitmap);
+            binding.bgImage.getLayoutParams().height = realHeight;
+            binding.bgImage.setImageBitmap(BitmapHolder.bitmap);
 
             // Centres the preview vertically. Example: screen height 2340 and realHeight 1440 give
             // 450.
-            binding.previewImage.animate().translationY((h - realHeight) / 2);
-            binding.optionLayout.setVisibility(View.INVISIBLE);
-            binding.bottomLayout.setVisibility(View.INVISIBLE);
+            binding.bgImage.animate().translationY((h - realHeight) / 2);
+            binding.unsubLayout.setVisibility(View.INVISIBLE);
+            binding.billingTitle.setVisibility(View.INVISIBLE);
             binding.billingPageClose.setVisibility(View.INVISIBLE);
             binding.billingPageRestore.setVisibility(View.INVISIBLE);
-            binding.detailLayout.setVisibility(View.INVISIBLE);
+            binding.bgMask.setVisibility(View.INVISIBLE);
             // Panels start hidden and pushed down so they can slide in. The detail panel starts a
             // full image height below.
-            binding.optionLayout.animate().translationY(500);
-            binding.bottomLayout.animate().translationY(500);
-            binding.detailLayout.animate().translationY(realHeight);
+            binding.unsubLayout.animate().translationY(500);
+            binding.billingTitle.animate().translationY(500);
+            binding.bgMask.animate().translationY(realHeight);
 
             // After 1000 ms the panels are shown and animated back to their resting position.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.optionLayout.setVisibility(View.VISIBLE);
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.unsubLayout.setVisibility(View.VISIBLE);
+                    binding.billingTitle.setVisibility(View.VISIBLE);
                     binding.billingPageClose.setVisibility(View.VISIBLE);
                     binding.billingPageRestore.setVisibility(View.VISIBLE);
-                    binding.detailLayout.setVisibility(View.VISIBLE);
-                    binding.optionLayout.animate().translationY(0);
-                    binding.bottomLayout.animate().translationY(0);
-                    binding.detailLayout.animate().translationY(0);
+                    binding.bgMask.setVisibility(View.VISIBLE);
+                    binding.unsubLayout.animate().translationY(0);
+                    binding.billingTitle.animate().translationY(0);
+                    binding.bgMask.animate().translationY(0);
                 }
             }, 1000);
         } else {
