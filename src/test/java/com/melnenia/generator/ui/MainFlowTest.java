@@ -1,7 +1,6 @@
 package com.melnenia.generator.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.home.RemoteEffectPermissionHandler;
 import ratestore.RatePreferences;
 
 /** The app's main flow, screen to screen, as the screens hand over to each other. */
@@ -73,11 +75,17 @@ public class MainFlowTest {
     @Test
     public void effectTapAsksForPhotosThenOpensThePickerWhenFreeAndThePaywallWhenPaid() {
         RemoteHomeActivity home = Robolectric.buildActivity(RemoteHomeActivity.class).setup().get();
-        home.onEffectClick("Trending", "2001", effect(1));
+        new RemoteEffectPermissionHandler(home).onEffectClick("Trending", "2001", effect(1));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(SinglePhotoSelector.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        home.onEffectClick("Trending", "2001", effect(2));
+        new RemoteEffectPermissionHandler(home).onEffectClick("Trending", "2001", effect(2));
         Intent paywall = shadowOf(home).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("home_effect", paywall.getStringExtra("action_type"));
