@@ -9,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import feedserver.FeedServer;
+import feedserver.FeedServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,22 +22,10 @@ public class NetworkRequesterTest {
 
     private static final String LIST_URL = "https://www.feed-host.example/services/publish/getDataSourceById?id=3001&pageSize=2";
 
-    private FeedServer server;
-    private Context context;
+    @Rule
+    public final FeedServerRule feed = new FeedServerRule();
+    private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
-        context = RuntimeEnvironment.getApplication();
-        RequestCacheConfig.getInstance(context).expireMillis = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkRequester.SERVER_PROPERTY);
-    }
 
     @Test
     public void homeLayoutFromServerReachesCallbackOnMainThread() throws Exception {
@@ -53,7 +40,7 @@ public class NetworkRequesterTest {
         RequestCacheConfig.getInstance(context).expireMillis = 60_000;
         String first = request(LIST_URL).data;
         assertNotNull(first);
-        server.stop();
+        feed.server.stop();
         assertEquals(first, request(LIST_URL).data);
         assertNotNull(request(LIST_URL.replace("3001", "4001")).error);
     }

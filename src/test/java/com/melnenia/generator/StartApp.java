@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melnenia.generator.ui.MainActivity;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +26,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
-import feedserver.FeedServer;
-import network.NetworkRequester;
+import feedserver.FeedServerRule;
 
 /**
  * The README's start command (not part of the test run): starts the app as the launcher does,
@@ -40,31 +41,28 @@ import network.NetworkRequester;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartApp {
 
+    @Rule
+    public final FeedServerRule feed = new FeedServerRule();
+
     @Test
     public void start() throws Exception {
-        FeedServer server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
-        try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-            Activity splash = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-            ShadowLooper.idleMainLooper(1800, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Activity screen = open(shadowOf(splash).getNextStartedActivity());
-            String next = System.getProperty("screen", "home");
-            int entry = next.equals("settings") ? R.id.iv_app_setting
-                    : next.equals("pro") ? R.id.iv_app_pro : next.equals("list") ? R.id.iv_more : 0;
-            if (entry != 0) {
-                screen.findViewById(entry).performClick();
-                screen = open(shadowOf(screen).getNextStartedActivity());
-            }
-            System.out.println("Screen: " + screen.getClass().getName());
-            printTexts(screen.getWindow().getDecorView());
-            File png = new File("target/screen.png");
-            render(screen.getWindow().getDecorView(), png);
-            System.out.println("Picture: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Activity splash = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
+        Activity screen = open(shadowOf(splash).getNextStartedActivity());
+        String next = System.getProperty("screen", "home");
+        int entry = next.equals("settings") ? R.id.iv_app_setting
+                : next.equals("pro") ? R.id.iv_app_pro : next.equals("list") ? R.id.iv_more : 0;
+        if (entry != 0) {
+            screen.findViewById(entry).performClick();
+            screen = open(shadowOf(screen).getNextStartedActivity());
         }
+        System.out.println("Screen: " + screen.getClass().getName());
+        printTexts(screen.getWindow().getDecorView());
+        File png = new File("target/screen.png");
+        render(screen.getWindow().getDecorView(), png);
+        System.out.println("Picture: " + png.getAbsolutePath());
     }
 
     @SuppressWarnings("unchecked")

@@ -18,8 +18,7 @@ import com.melnenia.generator.home.bean.EffectBean;
 import com.melnenia.generator.home.bean.HomeListInfo;
 import com.melnenia.generator.home.bean.ViewTypeEnum;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.home2.IconDataCallback;
-import feedserver.FeedServer;
+import feedserver.FeedServerRule;
 import io.reactivex.rxjava3.core.Observable;
 import network.DataLoadCallback;
 import network.NetworkRequester;
-import network.RequestCacheConfig;
 import parser.LayoutParser;
 import repository.RemoteListRepository;
 import schedulers.SchedulerHolder;
@@ -45,22 +43,10 @@ public class FeedPipelineTest {
 
     private static final String SOURCE = "https://www.feed-host.example/services/publish/getDataSourceById?id=";
 
-    private FeedServer server;
-    private Context context;
+    @Rule
+    public final FeedServerRule feed = new FeedServerRule();
+    private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
-        context = RuntimeEnvironment.getApplication();
-        RequestCacheConfig.getInstance(context).expireMillis = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkRequester.SERVER_PROPERTY);
-    }
 
     @Test
     public void layoutAnswerBecomesRowsOfEveryKindOnTheMainThread() throws Exception {

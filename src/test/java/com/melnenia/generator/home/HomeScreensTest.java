@@ -13,36 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import feedserver.FeedServer;
-import network.NetworkRequester;
-import network.RequestCacheConfig;
+import feedserver.FeedServerRule;
 
 /** The home screen and the effect list load their feed from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
-    private FeedServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
-        RequestCacheConfig.getInstance(RuntimeEnvironment.getApplication()).expireMillis = 0;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(NetworkRequester.SERVER_PROPERTY);
-    }
+    @Rule
+    public final FeedServerRule feed = new FeedServerRule();
 
     @Test
     public void homeShowsTheServersRows() throws Exception {
@@ -58,12 +43,11 @@ public class HomeScreensTest {
 
     @Test
     public void failedLoadShowsRetryWhichLoadsAgain() throws Exception {
-        server.stop();
+        feed.server.stop();
         RemoteHomeActivity home = Robolectric.buildActivity(RemoteHomeActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.fail_data_view).getVisibility() == View.VISIBLE);
 
-        server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
+        feed.start();
         home.findViewById(R.id.fail_txt2).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.fail_data_view).getVisibility());
         waitFor(() -> home.adapter != null);

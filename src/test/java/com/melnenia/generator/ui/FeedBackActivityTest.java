@@ -10,16 +10,15 @@ import cn.thinkingdata.analytics.TDAnalytics;
 
 import com.melnenia.generator.MelneNiaApp;
 
-import feedserver.FeedServer;
+import feedserver.FeedServerRule;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-import network.NetworkRequester;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
-    private FeedServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new FeedServer(0);
-        System.setProperty(NetworkRequester.SERVER_PROPERTY, server.getBaseUrl());
-    }
+    @Rule
+    public final FeedServerRule feed = new FeedServerRule();
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(NetworkRequester.SERVER_PROPERTY);
         MelneNiaApp.isVip.setValue(false);
     }
 
     private Map<String, String> awaitOneFeedback() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (server.getFeedback().isEmpty() && System.currentTimeMillis() < end) {
+        while (feed.server.getFeedback().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         Thread.sleep(200);
-        assertEquals(1, server.getFeedback().size());
-        return server.getFeedback().get(0);
+        assertEquals(1, feed.server.getFeedback().size());
+        return feed.server.getFeedback().get(0);
     }
 
     @Test
