@@ -35,9 +35,9 @@ public class HomeScreensTest {
         waitFor(() -> home.adapter != null);
 
         assertEquals(View.GONE, home.findViewById(R.id.loading_view).getVisibility());
-        assertEquals(8, home.adapter.getItemCount());
         assertTrue(home.recyclerView.getChildCount() > 0);
-        // The grid row is a placeholder until its source loads: then one cell per effect (4).
+        // Eight rows; the grid row is a placeholder until its source loads, then one cell per
+        // effect (4), which may already have happened here.
         waitFor(() -> home.adapter.getItemCount() == 11);
     }
 
