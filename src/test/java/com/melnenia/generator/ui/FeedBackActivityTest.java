@@ -3,11 +3,14 @@ package com.melnenia.generator.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import cn.thinkingdata.analytics.TDAnalytics;
 
+import com.android.billingclient.api.BillingClient;
 import com.melnenia.generator.MelneNiaApp;
 
 import feedserver.FeedServerRule;
@@ -32,7 +35,8 @@ public class FeedBackActivityTest {
     public final FeedServerRule feed = new FeedServerRule();
 
     @After
-    public void stopServer() {
+    public void unsubscribe() {
+        BillingClient.clearPurchases();
         MelneNiaApp.isVip.setValue(false);
     }
 
@@ -74,7 +78,8 @@ public class FeedBackActivityTest {
 
     @Test
     public void subscriberSendsEmail() throws Exception {
-        MelneNiaApp.isVip.setValue(true);
+        BillingClient.recordPurchase("yearly");
+        shadowOf(Looper.getMainLooper()).idle();
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.binding.etEmail.getVisibility());
 

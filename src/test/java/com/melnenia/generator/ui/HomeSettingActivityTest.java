@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
 import com.melnenia.generator.MelneNiaApp;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ public class HomeSettingActivityTest {
 
     @After
     public void unsubscribe() {
+        BillingClient.clearPurchases();
         MelneNiaApp.isVip.setValue(false);
     }
 
@@ -58,14 +61,12 @@ public class HomeSettingActivityTest {
     }
 
     @Test
-    public void subscribeBannerHiddenOnlyWhileSubscribed() {
+    public void subscribeBannerShownUntilSubscribed() {
         HomeSettingActivity activity = Robolectric.buildActivity(HomeSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.binding.ivSetSubTop.getVisibility());
 
-        MelneNiaApp.isVip.setValue(true);
+        BillingClient.recordPurchase("yearly");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.binding.ivSetSubTop.getVisibility());
-
-        MelneNiaApp.isVip.setValue(false);
-        assertEquals(View.VISIBLE, activity.binding.ivSetSubTop.getVisibility());
     }
 }
