@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.obvivex.photoselector.service.ImageMediaItem;
 
-/** The device's photos grouped into albums (one per folder, newest first), with each album's name. */
+/** The device's photos in albums (all photos, then one per folder, newest first), with each album's name. */
 public class AlbumList {
 
     public final ArrayList<List<ImageMediaItem>> albums = new ArrayList<>();

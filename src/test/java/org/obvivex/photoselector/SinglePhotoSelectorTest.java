@@ -77,12 +77,13 @@ public class SinglePhotoSelectorTest {
     }
 
     @Test
-    public void listsNewestAlbumWithCameraTileFirst() throws Exception {
+    public void listsAllPhotosNewestFirstWithCameraTileFirst() throws Exception {
         Picker picker = openWithPhotos();
         PhotoGridAdapter adapter = picker.gridFragment.adapter;
-        assertEquals(3, adapter.getCount());
+        assertEquals(4, adapter.getCount());
         assertTrue(((ImageMediaItem) adapter.getItem(0)).isCamera);
         assertEquals("/storage/emulated/0/DCIM/Camera/c2.jpg", ((ImageMediaItem) adapter.getItem(1)).filePath);
+        assertEquals("/storage/emulated/0/Download/d1.jpg", ((ImageMediaItem) adapter.getItem(3)).filePath);
         assertEquals(View.VISIBLE, cell(picker, 0).cameraView.getVisibility());
         assertEquals(View.GONE, cell(picker, 1).cameraView.getVisibility());
     }
@@ -93,10 +94,11 @@ public class SinglePhotoSelectorTest {
         picker.findViewById(R.id.top_title_layout).performClick();
         FakeMediaStore.await(() -> picker.photoAdapter != null);
         assertEquals(View.VISIBLE, picker.listView.getVisibility());
-        assertEquals(2, picker.photoAdapter.getCount());
-        assertEquals("Camera", picker.photoAdapter.getTitle(0));
+        assertEquals(3, picker.photoAdapter.getCount());
+        assertEquals("All photos", picker.photoAdapter.getTitle(0));
+        assertEquals("Camera", picker.photoAdapter.getTitle(1));
 
-        picker.listView.performItemClick(null, 1, 1);
+        picker.listView.performItemClick(null, 2, 2);
         PhotoGridAdapter adapter = picker.gridFragment.adapter;
         assertEquals("Download", picker.titleView.getText().toString());
         assertEquals(2, adapter.getCount());
