@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,16 @@ import java.io.File;
 public class LookCacheTest {
 
     @Test
-    public void aCachedLookIsReplayedUntilTheCacheIsCleared() {
-        new CacheDirInitializer(RuntimeEnvironment.getApplication()).run();
-        assertTrue(new File(ClickReporter.getCacheDir()).isDirectory());
+    public void aCachedLookIsReplayedUntilTheCacheIsCleared() throws Exception {
+        // The app's start chooses the cache dir on a worker thread; a second initializer run beside
+        // it could lose the mkdirs race and pick the other root.
+        File looks = new File(Environment.getExternalStorageDirectory(), "Android/data/"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/cache/ai_look_cache");
+        for (int i = 0; i < 300 && !(looks.isDirectory() && looks.getPath().equals(ClickReporter.getCacheDir())); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(looks.getPath(), ClickReporter.getCacheDir());
+        assertTrue(looks.isDirectory());
         Bitmap look = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         look.eraseColor(Color.RED);
         new BitmapWriteTask("anime", 0, look).run();
