@@ -1,9 +1,15 @@
 package feedserver;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import network.NetworkRequester;
 import network.RequestCacheConfig;
@@ -28,5 +34,15 @@ public class FeedServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(NetworkRequester.SERVER_PROPERTY);
+    }
+
+    /** Waits up to 10 s for done, running what the app's worker threads post to the main looper. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

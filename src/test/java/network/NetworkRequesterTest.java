@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
@@ -56,11 +55,7 @@ public class NetworkRequesterTest {
     private Answer request(String url) throws InterruptedException {
         Answer answer = new Answer();
         NetworkRequester.getInstance().request(context, url, answer);
-        long end = System.currentTimeMillis() + 10_000;
-        while (answer.thread == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        FeedServerRule.waitFor(() -> answer.thread != null);
         return answer;
     }
 

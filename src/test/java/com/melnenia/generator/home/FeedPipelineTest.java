@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
@@ -56,7 +55,7 @@ public class FeedPipelineTest {
         Observable.fromCallable(new LayoutParser(data)).map(lv.m)
                 .subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get())
                 .subscribe(rows -> { result.addAll(rows); thread[0] = Thread.currentThread(); });
-        waitFor(() -> !result.isEmpty());
+        FeedServerRule.waitFor(() -> !result.isEmpty());
 
         assertEquals(Looper.getMainLooper().getThread(), thread[0]);
         List<Integer> types = new ArrayList<>();
@@ -97,7 +96,7 @@ public class FeedPipelineTest {
         HomeListInfo row = new HomeListInfo();
         HomeIconAdapter adapter = new HomeIconAdapter();
         new IconDataCallback(row, adapter).onSuccess(get(SOURCE + "5001&pageSize=4"));
-        waitFor(() -> row.iconBeanList != null);
+        FeedServerRule.waitFor(() -> row.iconBeanList != null);
 
         assertEquals(4, row.iconBeanList.size());
         assertEquals(row.iconBeanList, adapter.dataList);
@@ -131,16 +130,7 @@ public class FeedPipelineTest {
                 throw new AssertionError(e);
             }
         });
-        waitFor(() -> answer[0] != null);
+        FeedServerRule.waitFor(() -> answer[0] != null);
         return answer[0];
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -2,10 +2,8 @@ package com.melnenia.generator.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,25 +30,25 @@ public class HomeScreensTest {
     @Test
     public void homeShowsTheServersRows() throws Exception {
         RemoteHomeActivity home = Robolectric.buildActivity(RemoteHomeActivity.class).setup().get();
-        waitFor(() -> home.adapter != null);
+        FeedServerRule.waitFor(() -> home.adapter != null);
 
         assertEquals(View.GONE, home.findViewById(R.id.loading_view).getVisibility());
         assertTrue(home.recyclerView.getChildCount() > 0);
         // Eight rows; the grid row is a placeholder until its source loads, then one cell per
         // effect (4), which may already have happened here.
-        waitFor(() -> home.adapter.getItemCount() == 11);
+        FeedServerRule.waitFor(() -> home.adapter.getItemCount() == 11);
     }
 
     @Test
     public void failedLoadShowsRetryWhichLoadsAgain() throws Exception {
         feed.server.stop();
         RemoteHomeActivity home = Robolectric.buildActivity(RemoteHomeActivity.class).setup().get();
-        waitFor(() -> home.findViewById(R.id.fail_data_view).getVisibility() == View.VISIBLE);
+        FeedServerRule.waitFor(() -> home.findViewById(R.id.fail_data_view).getVisibility() == View.VISIBLE);
 
         feed.start();
         home.findViewById(R.id.fail_txt2).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.fail_data_view).getVisibility());
-        waitFor(() -> home.adapter != null);
+        FeedServerRule.waitFor(() -> home.adapter != null);
     }
 
     @Test
@@ -58,7 +56,7 @@ public class HomeScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PullToRefreshUseActivity.class)
                 .putExtra("data_id", "3001").putExtra("page_title", "Anime styles");
         PullToRefreshUseActivity list = Robolectric.buildActivity(PullToRefreshUseActivity.class, intent).setup().get();
-        waitFor(() -> list.adapter.getItemCount() > 0);
+        FeedServerRule.waitFor(() -> list.adapter.getItemCount() > 0);
 
         assertEquals(8, list.adapter.getItemCount());
         assertEquals("Anime styles", ((TextView) list.findViewById(R.id.tv_page_title)).getText().toString());
@@ -67,14 +65,5 @@ public class HomeScreensTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.imageView).getVisibility());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
