@@ -58,7 +58,8 @@ public final class AdGroupConfig {
      * rates sum to 0 or less.
      */
     public final List<AdLevel> pickLevels() {
-        int groupCount = this.groupCount;
+        // Only the groups actually parsed are walked; parsing may stop before groupCount.
+        int groupCount = this.groups.size();
         ArrayList rateSteps = new ArrayList();
         int totalRate = 0;
         for (int i = 0; i < groupCount; i++) {

@@ -39,4 +39,12 @@ public class AdGroupConfigTest {
         double ratio = picks.get("c") / (double) picks.get("b");
         assertTrue("ratio " + ratio, ratio > 2.4 && ratio < 3.8);
     }
+
+    @Test
+    public void aMissingLaterGroupLeavesTheParsedOnesToPickFrom() {
+        AppState.getInstance().context = RuntimeEnvironment.getApplication();
+        AdConfigCache.getInstance().configJson = "{\"base_intad\":{\"group_count\":\"2\","
+                + "\"group1\":{\"group_rate\":\"1\",\"level_count\":\"1\",\"level1\":\"a,0000000000000001\"}}}";
+        assertEquals("a", AdGroupConfig.parseConfig("base_intad").pickLevels().get(0).name);
+    }
 }
