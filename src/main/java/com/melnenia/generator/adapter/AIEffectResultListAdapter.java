@@ -77,7 +77,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
             return;
         }
         // Negative or too-large positions are ignored and the current selection stays.
-        if (position > getItemCount() || position < 0) {
+        if (position >= getItemCount() || position < 0) {
             return;
         }
         notifyItemChanged(selectedPosition);

@@ -423,8 +423,8 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             handleBack();
         } else if (view.getId() == R.id.ai_main_save) {
             int selected = resultAdapter.selectedPosition;
-            // saving blocks repeated taps while a save is in flight. Nothing in this method clears
-            // it.
+            // saving blocks repeated taps while a save is in flight. Only a save that fails to
+            // start clears it here.
             if (!saving) {
                 try {
                     JSONObject data = new JSONObject();
@@ -439,6 +439,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                     Bitmap bitmap = bitmaps.get(selected + 1);
                     ImageSaver.saveBitmap(requireActivity().getApplicationContext(), bitmap, SaveDIR.PICTURES, Bitmap.CompressFormat.PNG, new SaveCallback(this));
                 } catch (Exception e) {
+                    saving = false;
                     e.printStackTrace();
                 }
             }

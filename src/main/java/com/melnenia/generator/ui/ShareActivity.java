@@ -110,7 +110,8 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
             rateConfig.style = RemoteConfig.getInstance().getString("v2rate_style_show");
             RemoteConfig.getInstance().getString("v2rate_language");
         } catch (Exception e) {
-            rateConfig = null;
+            // An unreadable config asks for nothing: a percent of 0 never passes.
+            rateConfig = new RateConfig();
         }
         String appName = this.getString(R.string.app_name);
         Context holderContext = rateDialogHolder.context;
@@ -263,6 +264,13 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The process-wide holder lets go of the rate dialog, which holds this screen.
+        RateDialogHolder.instance.rateDialog = null;
+        super.onDestroy();
     }
 
     @Override

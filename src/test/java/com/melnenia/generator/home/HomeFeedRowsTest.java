@@ -78,6 +78,10 @@ public class HomeFeedRowsTest {
         assertNotNull(squares.getChildAt(1));
         squares.getChildAt(1).performClick();
         assertSame(ink, taps.get(2));
+        taps.clear();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, 0)).performClick();
+        assertSame(page.effect, taps.get(2));
     }
 
     private static HomeListInfo row(String viewType, int width, int height) {

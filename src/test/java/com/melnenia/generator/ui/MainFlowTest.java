@@ -130,11 +130,20 @@ public class MainFlowTest {
     public void unpaidCreateGoesThroughTheRewardAdThenShowsThePopPaywallWithinItsCap() throws Exception {
         AIEffectActivity effect = createScreen();
         effect.findViewById(R.id.create_ai).performClick();
-        waitForResult(effect);
+        AIMainFragment result = waitForResult(effect);
         Intent pop = shadowOf(effect).getNextStartedActivity();
         assertEquals(PopBillingActivity.class.getName(), pop.getComponent().getClassName());
         assertEquals(1, app.getSharedPreferences("create_dialog", Context.MODE_PRIVATE).getInt("create_billing_show_times", 0));
         assertEquals(Boolean.FALSE, MelneNiaApp.isVip.getValue());
+
+        // A reward ad closed unwatched once the next look is made earns nothing: the look is dropped.
+        result.canShowAd = false;
+        result.adReady = false;
+        result.adListener.onLoadSuccess();
+        waitFor(() -> Boolean.FALSE.equals(result.viewModel.generating.getValue()));
+        result.adListener.onAdClosed();
+        idle();
+        assertEquals(2, result.bitmaps.size());
     }
 
     private AIEffectActivity createScreen() throws Exception {
