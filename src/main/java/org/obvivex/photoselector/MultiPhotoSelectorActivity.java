@@ -230,7 +230,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     ImageMediaItem item = new ImageMediaItem();
                     // hasDirectUri makes onPhotoSelected load the thumbnail straight from this
                     // file URI. The item still passes the same count limits as a grid pick.
-                    item.rawUri = CameraFileHelper.photoPath;
+                    item.rawUri = fileUri.toString();
                     item.contentUri = fileUri;
                     item.hasDirectUri = true;
                     onPhotoSelected(item);

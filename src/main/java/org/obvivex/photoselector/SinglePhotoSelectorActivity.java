@@ -495,7 +495,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 return;
             }
             File imgfile = new File(CameraFileHelper.photoPath);
-            Uri uri = Uri.parse(CameraFileHelper.photoPath);
+            Uri uri = Uri.fromFile(imgfile);
             if (imgfile.exists()) {
                 onPhotoCaptured(uri);
             } else {

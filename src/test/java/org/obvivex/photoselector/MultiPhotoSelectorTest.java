@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -74,6 +75,10 @@ public class MultiPhotoSelectorTest {
         assertEquals(9, picker.chooseBarView.getItemCount());
         assertEquals("9/9 photos selected", picker.middleText.getText().toString());
         assertTrue(picker.gridFragment.adapter.selectedPaths.contains(picker.chooseBarView.getMediaItem().get(0).id));
+        PhotoItemView cell = (PhotoItemView) picker.gridFragment.adapter.getView(1, null, picker.gridFragment.gridView);
+        assertEquals(View.VISIBLE, cell.selectedText.getVisibility());
+        picker.gridFragment.adapter.getView(0, cell, picker.gridFragment.gridView);
+        assertEquals(View.GONE, cell.selectedText.getVisibility());
 
         tap(10);
         assertEquals(9, picker.chooseBarView.getItemCount());
@@ -110,6 +115,6 @@ public class MultiPhotoSelectorTest {
         Files.write(new File(CameraFileHelper.photoPath).toPath(), new byte[]{1});
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(1, picker.chooseBarView.getItemCount());
-        assertEquals(CameraFileHelper.photoPath, picker.chooseBarView.scrollView.getChoosedUris().get(0).getPath());
+        assertEquals(Uri.fromFile(new File(CameraFileHelper.photoPath)), picker.chooseBarView.scrollView.getChoosedUris().get(0));
     }
 }

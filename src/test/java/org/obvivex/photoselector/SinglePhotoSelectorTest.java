@@ -11,11 +11,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AbsListView;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import helper.CameraFileHelper;
 
@@ -24,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obvivex.photoselector.service.ImageMediaItem;
 import org.obvivex.photoselector.view.PhotoItemView;
+import org.obvivex.photoselector.view.ZhangPhilListView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +133,25 @@ public class SinglePhotoSelectorTest {
 
         Files.write(new File(CameraFileHelper.photoPath).toPath(), new byte[]{1});
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(CameraFileHelper.photoPath, picker.captured.getPath());
+        assertEquals(Uri.fromFile(new File(CameraFileHelper.photoPath)), picker.captured);
+    }
+
+    @Test
+    public void listViewPassesScrollsOnToItsListener() {
+        final List<Integer> states = new ArrayList<>();
+        ZhangPhilListView list = new ZhangPhilListView(RuntimeEnvironment.getApplication());
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                states.add(scrollState);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                states.add(-1);
+            }
+        });
+        assertEquals(Arrays.asList(-1), states);
     }
 
     @Test

@@ -142,6 +142,7 @@ public class PhotoItemView extends FrameLayout {
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(cameraView);
             cameraView.setVisibility(View.VISIBLE);
             bigView.setVisibility(View.GONE);
+            selectedText.setVisibility(View.GONE);
 
         } else {
             cameraView.setVisibility(View.GONE);

@@ -39,6 +39,9 @@ public class ZhangPhilListView extends ListView {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
+                if (l != null) {
+                    l.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
 
                 // Direction comes from the first visible row only; an unchanged row returns early
                 // and keeps the previous direction.
@@ -57,6 +60,9 @@ public class ZhangPhilListView extends ListView {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (l != null) {
+                    l.onScrollStateChanged(view, scrollState);
+                }
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         int i = 0;
