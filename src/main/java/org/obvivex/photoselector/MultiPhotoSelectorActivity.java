@@ -52,11 +52,11 @@ import adapter.AlbumAdapter;
 
 import helper.CameraFileHelper;
 
-import jg.OkClickListener;
-import jg.RemoveClickListener;
-import jg.TitleClickListener;
+import listener.OkClickListener;
+import listener.RemoveClickListener;
+import listener.TitleClickListener;
 
-import lg.ScrollToTopRunnable;
+import runnables.ScrollToEndRunnable;
 
 import loader.AlbumList;
 import loader.LoadCallback;
@@ -485,7 +485,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     scrollView.container.addView(itemView);
                     // Posted with a 150 ms delay instead of run here, so it executes after this
                     // call returns and the view has been added.
-                    new Handler().postDelayed(new ScrollToTopRunnable(scrollView), 150L);
+                    new Handler().postDelayed(new ScrollToEndRunnable(scrollView), 150L);
                 } catch (Exception e) {
                     Log.e("PhotoSelectScrollView", e.getMessage() + "Exception");
                 }

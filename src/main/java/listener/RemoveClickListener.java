@@ -1,4 +1,4 @@
-package jg;
+package listener;
 
 import android.view.View;
 

@@ -1,15 +1,15 @@
-package lg;
+package runnables;
 
 import android.view.View;
 
 import org.obvivex.photoselector.view.PhotoChooseScrollView;
 
 /** Scrolls the chosen-photo bar to its end, where the newly added photo sits. */
-public class ScrollToTopRunnable implements Runnable {
+public class ScrollToEndRunnable implements Runnable {
 
     private final PhotoChooseScrollView scrollView;
 
-    public ScrollToTopRunnable(PhotoChooseScrollView scrollView) {
+    public ScrollToEndRunnable(PhotoChooseScrollView scrollView) {
         this.scrollView = scrollView;
     }
 
