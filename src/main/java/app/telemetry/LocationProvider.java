@@ -8,14 +8,12 @@ import com.flurry.sdk.o0_2;
 import com.flurry.sdk.p0_2;
 import com.flurry.sdk.p_2;
 
-import executors.ExecutorHolder;
-
 import java.util.Objects;
 
 /**
  * Holds the last known device location, refreshed each time the app comes to the foreground.
  */
-public final class LocationProvider extends o0_2<ExecutorHolder> {
+public final class LocationProvider extends o0_2<LocationRefreshEvent> {
 
     public Location location;
     public boolean trackingEnabled = true;
@@ -60,7 +58,7 @@ public final class LocationProvider extends o0_2<ExecutorHolder> {
                     }
                     // Reached on every foreground event, even when tracking is off or permission
                     // is missing.
-                    locationProvider.f(new ExecutorHolder());
+                    locationProvider.f(new LocationRefreshEvent());
                 }
             }
         };

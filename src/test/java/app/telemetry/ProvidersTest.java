@@ -22,8 +22,6 @@ import com.flurry.sdk.h_2;
 import com.flurry.sdk.p0_2;
 import com.flurry.sdk.p_2;
 
-import executors.ExecutorHolder;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +88,7 @@ public class ProvidersTest {
         assertSame(passive, provider.location);
         appState.f(new AppStateEvent(p_2.BACKGROUND));
         assertEquals(3, published.size());
-        assertTrue(published.get(2) instanceof ExecutorHolder);
+        assertTrue(published.get(2) instanceof LocationRefreshEvent);
     }
 
     @Test

@@ -1,7 +1,7 @@
-package executors;
+package app.telemetry;
 
 /**
  * Empty payload that LocationProvider publishes after each foreground refresh.
  */
-public final class ExecutorHolder {
+public final class LocationRefreshEvent {
 }
