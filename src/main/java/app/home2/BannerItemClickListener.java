@@ -7,12 +7,12 @@ import com.melnenia.generator.home.bean.HomeListInfo;
 import app.home.PermissionActionCallback;
 import model.BannerBean;
 
-public final class BannerItemClickListener implements XBanner.b_2 {
+public final class BannerItemClickListener implements XBanner.OnItemClickListener {
     public final HomeAdapter adapter;
     public final HomeListInfo info;
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         if (info.bannerBeanList != null && info.bannerBeanList.size() > 0 ) {
             // The size check only rules out an empty list. The position must still be below
             // bannerBeanList.size(), or get() throws IndexOutOfBoundsException.

@@ -26,18 +26,18 @@ import util.ImageLoader;
 /**
  * Paging banner: one picture page per banner, swiped by the user and turned every few seconds
  * (autoplay), with a row of points that marks the current page. A tap on a page goes to the item
- * click listener with the page's position; E draws each page's picture.
+ * click listener with the page's position; bannerAdapter draws each page's picture.
  */
 public class XBanner extends FrameLayout {
 
     /** Tap on a banner page. */
-    public interface b_2 {
-        void a(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     /** Draws a page: by default loads the banner effect's picture into the page view. */
-    public interface c_2 {
-        default void a(XBanner banner, Object model, View view, int position) {
+    public interface XBannerAdapter {
+        default void loadBanner(XBanner banner, Object model, View view, int position) {
             if (model instanceof BannerBean && ((BannerBean) model).effect != null) {
                 ImageLoader.load(banner.getContext(), ((BannerBean) model).effect.getDisplay(), (ImageView) view, 0, 0);
             }
@@ -46,8 +46,8 @@ public class XBanner extends FrameLayout {
 
     public static final long AUTO_PLAY_INTERVAL = 3000;
 
-    public c_2 E;
-    private b_2 itemClickListener;
+    public XBannerAdapter bannerAdapter;
+    private OnItemClickListener itemClickListener;
     private final List<BannerBean> data = new ArrayList<>();
     private final BannerPager pager;
     private final LinearLayout points;
@@ -110,7 +110,7 @@ public class XBanner extends FrameLayout {
         scheduleAutoPlay();
     }
 
-    public void setOnItemClickListener(b_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -194,13 +194,13 @@ public class XBanner extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.a(position);
+                        itemClickListener.onItemClick(position);
                     }
                 }
             });
             container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (E != null) {
-                E.a(XBanner.this, data.get(position), page, position);
+            if (bannerAdapter != null) {
+                bannerAdapter.loadBanner(XBanner.this, data.get(position), page, position);
             }
             return page;
         }

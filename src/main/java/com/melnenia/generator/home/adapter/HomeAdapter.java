@@ -226,7 +226,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
     public final void setupBanner(@NonNull XBanner banner, @NonNull List<BannerBean> bannerBeans) {
         //设置数据
         banner.setBannerData(bannerBeans);
-        banner.E = new XBanner.c_2() {};
+        banner.bannerAdapter = new XBanner.XBannerAdapter() {};
 
         if (bannerBeans.size() == 1) {
             banner.setSlideScrollMode(2);
