@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import ratedialog.RateDialogHolder;
 import ratedialog.RateDialogParams;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
@@ -39,8 +38,8 @@ public class LibRate2RateDialog extends AlertDialog implements View.OnClickListe
 	private void init() {
 
 		View view = View.inflate(mContext, R.layout.lib2_face_rate_dialog_rate, null);
-		mNegativeBtn = (Button) view.findViewById(R.id.btn_negative);
-		mPositiveBtn = (Button) view.findViewById(R.id.btn_positive);
+		mNegativeBtn = view.findViewById(R.id.btn_negative);
+		mPositiveBtn = view.findViewById(R.id.btn_positive);
 
 		mNegativeBtn.setOnClickListener(this);
 		mPositiveBtn.setOnClickListener(this);
@@ -96,7 +95,6 @@ public class LibRate2RateDialog extends AlertDialog implements View.OnClickListe
 				}
 				EventLogger.logEvent("ask_rate_" + params.source, "ask_nice_" + params.source);
 				// follow up with the star rating dialog
-				RateDialogHolder holder = params.holder;
 				new LibRate2StarDialogLottie(params.activity).showDialog(params.appName, params.email,
 						params.rateListener);
 			}

@@ -71,11 +71,11 @@ public class LibRate2StarDialogLottie extends AlertDialog {
 
     private void init() {
         View view = View.inflate(mContext, R.layout.lib2_face_rate_dialog_star_lottie, null);
-        mEmojiImg = (ImageView) view.findViewById(R.id.icon_emoji);
-        mTitleTxt = (TextView) view.findViewById(R.id.txt_title_info);
-        mDetailTxt = (TextView) view.findViewById(R.id.txt_detail_info);
-        StarAnimView starAnimView = (StarAnimView) view.findViewById(R.id.star_Anim);
-        mRateBtn = (Button) view.findViewById(R.id.btn_rate);
+        mEmojiImg = view.findViewById(R.id.icon_emoji);
+        mTitleTxt = view.findViewById(R.id.txt_title_info);
+        mDetailTxt = view.findViewById(R.id.txt_detail_info);
+        StarAnimView starAnimView = view.findViewById(R.id.star_Anim);
+        mRateBtn = view.findViewById(R.id.btn_rate);
         starAnimView.setOnStarSelectedListener(new StarSelectListener());
         mRateBtn.setOnClickListener(new RateSubmitListener());
         setContentView(view);

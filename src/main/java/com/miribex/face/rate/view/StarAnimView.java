@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.miribex.face.rate.dialog.LibRate2StarDialogLottie;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import staranim.StarAnimatorListener;
@@ -224,7 +223,7 @@ public class StarAnimView extends LinearLayout {
                     starAnimView.starStates.set(i, 0);
                     StarSelectedListener listener = starAnimView.starSelectedListener;
                     if(listener != null) {
-                        ((LibRate2StarDialogLottie.StarSelectListener) listener).onStarSelected(i);
+                        listener.onStarSelected(i);
                     }
                     state = 0;
                 } else {
@@ -232,7 +231,7 @@ public class StarAnimView extends LinearLayout {
                     starAnimView.starStates.set(i, 1);
                     StarSelectedListener listener = starAnimView.starSelectedListener;
                     if(listener != null) {
-                        ((LibRate2StarDialogLottie.StarSelectListener) listener).onStarSelected(i + 1);
+                        listener.onStarSelected(i + 1);
                     }
                     state = 1;
                 }
