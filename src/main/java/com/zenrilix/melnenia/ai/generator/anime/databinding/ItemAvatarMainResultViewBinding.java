@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * base gets 0 local ids.
  */
 public abstract class ItemAvatarMainResultViewBinding extends ViewDataBinding {
-    public static final int NONE;
+    public static final int NONE = 0;
     @NonNull
     public final ImageView thumb;
     @NonNull
@@ -22,10 +22,6 @@ public abstract class ItemAvatarMainResultViewBinding extends ViewDataBinding {
     public final ImageView thumbSelected;
     @NonNull
     public final ConstraintLayout root;
-
-    static {
-        NONE = 0;
-    }
 
     /**
      * The three ImageViews share a type, so only the argument order keeps thumb, lock and selected

@@ -18,7 +18,7 @@ import model.ItemMainModel;
  * field ids, one for each observed model field (isPaid, imageUrl, name).
  */
 public abstract class ItemMainListViewBinding extends ViewDataBinding {
-    public static final int NONE;
+    public static final int NONE = 0;
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -31,10 +31,6 @@ public abstract class ItemMainListViewBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     @Bindable
     public ItemMainModel mModel;
-
-    static {
-        NONE = 0;
-    }
 
     public ItemMainListViewBinding(Object _bindingComponent, View _root, ImageView icon, ImageView iconSelected, ImageView tagImage, TextView label, ConstraintLayout root) {
         super(_bindingComponent, _root, 3);
