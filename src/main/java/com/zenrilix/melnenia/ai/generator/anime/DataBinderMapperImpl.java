@@ -246,8 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // Ids outside 0 to 2 give null from SparseArray.get.
-    String tmpVal = BrIdNames.brIdToName.get(localId);
-    return tmpVal;
+    return BrIdNames.brIdToName.get(localId);
   }
 
   @Override

@@ -105,8 +105,7 @@ public class ActivityBillingBindingImpl extends ActivityBillingBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     // The value is not stored; every id reports as accepted.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

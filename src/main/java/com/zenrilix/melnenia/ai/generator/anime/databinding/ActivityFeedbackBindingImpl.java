@@ -83,8 +83,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
 
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

@@ -51,8 +51,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

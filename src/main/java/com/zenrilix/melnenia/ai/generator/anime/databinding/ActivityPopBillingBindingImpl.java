@@ -103,8 +103,7 @@ public class ActivityPopBillingBindingImpl extends ActivityPopBillingBinding {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

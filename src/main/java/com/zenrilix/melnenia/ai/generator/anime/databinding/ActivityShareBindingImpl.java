@@ -79,8 +79,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

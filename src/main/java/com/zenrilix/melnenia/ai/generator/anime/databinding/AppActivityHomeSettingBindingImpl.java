@@ -84,8 +84,7 @@ public class AppActivityHomeSettingBindingImpl extends AppActivityHomeSettingBin
 
     @Override
     public final boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

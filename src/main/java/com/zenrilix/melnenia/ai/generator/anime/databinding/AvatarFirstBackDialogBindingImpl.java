@@ -63,8 +63,7 @@ public class AvatarFirstBackDialogBindingImpl extends AvatarFirstBackDialogBindi
 
     @Override
     public final boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

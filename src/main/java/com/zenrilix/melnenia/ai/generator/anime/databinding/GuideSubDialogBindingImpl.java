@@ -65,8 +65,7 @@ public class GuideSubDialogBindingImpl extends GuideSubDialogBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout has no variables; nothing is stored and true is returned for every id.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

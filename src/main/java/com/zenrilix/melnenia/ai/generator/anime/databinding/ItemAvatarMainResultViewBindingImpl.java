@@ -64,8 +64,7 @@ public class ItemAvatarMainResultViewBindingImpl extends ItemAvatarMainResultVie
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout has no variables; every id reports true and nothing is kept.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class NormalBackDialogBindingImpl extends NormalBackDialogBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout has no variables; it returns true for any id and keeps nothing.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ViewAiProcessingBindingImpl extends ViewAiProcessingBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // This layout has no variables; every id reports true and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
