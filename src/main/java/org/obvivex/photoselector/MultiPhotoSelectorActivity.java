@@ -464,7 +464,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     itemView.setTag(item);
                     PhotoChooseScrollView.ItemHolder holder = scrollView.new ItemHolder();
                     holder.itemView = itemView;
-                    holder.deleteButton = iconButton;
+                    holder.iconButton = iconButton;
                     scrollView.viewHolders.put(deleteButton, holder);
                     deleteButton.setOnClickListener(new PhotoRemoveClickListener(scrollView, itemView));
                     try {

@@ -93,6 +93,6 @@ public class PhotoChooseScrollView extends HorizontalScrollView {
 
     public final class ItemHolder {
         public View itemView;
-        public ImageButton deleteButton;
+        public ImageButton iconButton;
     }
 }

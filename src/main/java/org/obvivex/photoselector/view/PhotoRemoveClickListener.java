@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.obvivex.photoselector.service.ImageMediaItem;
-
 public final class PhotoRemoveClickListener implements View.OnClickListener {
     public final View view;
     public final PhotoChooseScrollView scrollView;
@@ -18,15 +16,15 @@ public final class PhotoRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Holders are keyed by the clicked view, bitmaps by the holder's deleteButton; a click
+        // Holders are keyed by the clicked view, bitmaps by the holder's iconButton; a click
         // with no holder entry does nothing.
-        PhotoChooseScrollView.ItemHolder holderObj = scrollView.viewHolders.get(v);
-        if (holderObj != null) {
-            final Bitmap oldBitmap = scrollView.viewBitmaps.get(holderObj.deleteButton);
+        PhotoChooseScrollView.ItemHolder holder = scrollView.viewHolders.get(v);
+        if (holder != null) {
+            final Bitmap oldBitmap = scrollView.viewBitmaps.get(holder.iconButton);
             if (oldBitmap != null) {
                 // The image is cleared before recycling so the button never draws a recycled
                 // bitmap; the isRecycled check prevents a second recycle.
-                ImageView imageView = holderObj.deleteButton;
+                ImageView imageView = holder.iconButton;
                 if (imageView != null) {
                     imageView.setImageBitmap(null);
                 }
@@ -34,7 +32,7 @@ public final class PhotoRemoveClickListener implements View.OnClickListener {
                     oldBitmap.recycle();
                 }
             }
-            scrollView.viewBitmaps.remove(holderObj.deleteButton);
+            scrollView.viewBitmaps.remove(holder.iconButton);
             // The item leaves the container before the callback runs, so the callback sees the
             // reduced child count.
             scrollView.container.removeView(view);
@@ -43,7 +41,6 @@ public final class PhotoRemoveClickListener implements View.OnClickListener {
             PhotoChooseScrollView.SelectionCallback callback = scrollView.listener;
             // The listener must be a PhotoChooseBarView or the cast throws.
             if (callback != null) {
-                ImageMediaItem tag = (ImageMediaItem) view.getTag();
                 ((PhotoChooseBarView) callback).onItemRemoved();
             }
             scrollView.viewHolders.remove(v);
