@@ -40,8 +40,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import java.io.File;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -117,14 +115,14 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             Glide.with(this).load(item.getContentUri()).apply(new RequestOptions().skipMemoryCache(true)).into(albumPreview);
             albumPreview.setVisibility(View.VISIBLE);
             // The hint is shown only for the first few previews
-            int N = getSharedPreferences("BIT_PHOTO_COUNT", 0).getInt("BIT_PHOTO_NUMBER", 0);
-            SharedPreferences.Editor editor = getSharedPreferences("BIT_PHOTO_COUNT", 0).edit();
-            editor.putInt("BIT_PHOTO_NUMBER", N + 1);
+            int count = getSharedPreferences("BIT_PHOTO_COUNT", MODE_PRIVATE).getInt("BIT_PHOTO_NUMBER", 0);
+            SharedPreferences.Editor editor = getSharedPreferences("BIT_PHOTO_COUNT", MODE_PRIVATE).edit();
+            editor.putInt("BIT_PHOTO_NUMBER", count + 1);
             // commit writes synchronously, so the read just below sees the incremented value.
             editor.commit();
             // The counter starts at 0 and reads 1 after the first preview, so the hint shows for
             // previews 1, 2 and 3 and never again.
-            if (getSharedPreferences("BIT_PHOTO_COUNT", 0).getInt("BIT_PHOTO_NUMBER", 0) <= 3){
+            if (getSharedPreferences("BIT_PHOTO_COUNT", MODE_PRIVATE).getInt("BIT_PHOTO_NUMBER", 0) <= 3){
                 Toast.makeText(this, "Click the picture return to the album", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -198,8 +196,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
     }
 
     public final void showToast(String s) {
-        String Message = s;
-        Toast.makeText(MultiPhotoSelectorActivity.this, Message, Toast.LENGTH_LONG).show();
+        Toast.makeText(MultiPhotoSelectorActivity.this, s, Toast.LENGTH_LONG).show();
     }
 
 
@@ -380,14 +377,14 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 // Adapter items are albums, each a list of media items. The placeholder is
                 // inserted into that same list, so it stays in the album and is not added twice on
                 // later taps.
-                List<ImageMediaItem> item = (List<ImageMediaItem>) adapter.getItem(position);
+                List<ImageMediaItem> album = (List<ImageMediaItem>) adapter.getItem(position);
 
                 // The first grid cell is a camera placeholder
-                if (item != null && item.size() > 0) {
-                    if (!item.get(0).isCamera) {
+                if (album != null && album.size() > 0) {
+                    if (!album.get(0).isCamera) {
                         ImageMediaItem photoItem = new ImageMediaItem();
-                        photoItem.isCamera = (true);
-                        item.add(0, photoItem);
+                        photoItem.isCamera = true;
+                        album.add(0, photoItem);
                     }
                 }
                 atTopView.setVisibility(View.GONE);
@@ -399,7 +396,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     gridFragment.setColumnCount(columnCount);
                     gridFragment.listener = MultiPhotoSelectorActivity.this;
                     gridFragment.chooseListener = MultiPhotoSelectorActivity.this;
-                    gridFragment.setData(item);
+                    gridFragment.setData(album);
 
                     // commitAllowingStateLoss lets this run after onSaveInstanceState, but the
                     // transaction may then be lost on restore.
@@ -410,7 +407,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     // the new album.
                     gridFragment.reset();
                     gridFragment.listener = MultiPhotoSelectorActivity.this;
-                    gridFragment.setData(item);
+                    gridFragment.setData(album);
 
                     FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
                     trx.show(gridFragment);
@@ -439,12 +436,12 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
             // Capture needs mounted external storage.
             if (state.equals(Environment.MEDIA_MOUNTED)) {
 
-                Intent cameraInvent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri imageUri = CameraFileHelper.createOutputUri(this);
-                cameraInvent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // The write grant lets the camera app write to imageUri.
-                cameraInvent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivityForResult(cameraInvent, 0x02);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                startActivityForResult(cameraIntent, 0x02);
 
             } else {
                 showToast(getResources().getString(R.string.sd_not_exist));
@@ -460,7 +457,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 try {
                     View itemView = LayoutInflater.from(scrollView.getContext()).inflate(R.layout.selector_item_view, null);
                     ImageButton iconButton = (ImageButton) itemView.findViewById(R.id.item_icon);
-                    View deleteButton = (ImageButton) itemView.findViewById(R.id.delete_icon);
+                    View deleteButton = itemView.findViewById(R.id.delete_icon);
                     itemView.setTag(item);
                     PhotoChooseScrollView.ItemHolder holder = scrollView.new ItemHolder();
                     holder.itemView = itemView;
@@ -468,16 +465,15 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                     scrollView.viewHolders.put(deleteButton, holder);
                     deleteButton.setOnClickListener(new PhotoRemoveClickListener(scrollView, itemView));
                     try {
-                        RequestOptions options = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().priority(Priority.HIGH))
-                                .set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
-                                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)).transform(new RoundedCorners(4));
-                        Reference<ImageView> iconRef = new WeakReference<>(iconButton);
+                        RequestOptions options = new RequestOptions().priority(Priority.HIGH)
+                                .set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)
+                                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new RoundedCorners(4));
                         // Camera shots keep their file URI in contentUri. Other items build theirs
                         // through getContentUri().
                         if (item.hasDirectUri) {
-                            Glide.with(scrollView.getContext()).load(item.contentUri).apply(options).into(iconRef.get());
+                            Glide.with(scrollView.getContext()).load(item.contentUri).apply(options).into(iconButton);
                         } else {
-                            Glide.with(scrollView.getContext()).load(item.getContentUri()).apply(options).into(iconRef.get());
+                            Glide.with(scrollView.getContext()).load(item.getContentUri()).apply(options).into(iconButton);
                         }
                     } catch (Exception e) {
                         // a failed thumbnail load leaves the icon empty
@@ -534,7 +530,7 @@ public abstract class MultiPhotoSelectorActivity extends FragmentActivityTemplat
                 if (lists.get(0).size() > 0) {
                     if (!lists.get(0).get(0).isCamera) {
                         ImageMediaItem photoItem = new ImageMediaItem();
-                        photoItem.isCamera = (true);
+                        photoItem.isCamera = true;
                         lists.get(0).add(0, photoItem);
                     }
                 }
