@@ -203,12 +203,12 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                     // picked.
                     animating = false;
                     if (listView != null) {
-                        Animation disppearAnim = AnimationUtils
+                        Animation disappearAnim = AnimationUtils
                                 .loadAnimation(
                                         SinglePhotoSelectorActivity.this,
                                         R.anim.disappear);
-                        listView.startAnimation(disppearAnim);
-                        disppearAnim.setAnimationListener(new HideListAnimationListener(SinglePhotoSelectorActivity.this));
+                        listView.startAnimation(disappearAnim);
+                        disappearAnim.setAnimationListener(new HideListAnimationListener(SinglePhotoSelectorActivity.this));
                     }
                     titleArrow.setImageResource(R.drawable.drop_down);
                     // selectedPosition stays -1 until an album is picked, and photoAdapter may
@@ -240,9 +240,9 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 // the adapter.
                 if (tempList != null && tempList.size() > 0) {
                     if (!tempList.get(0).isCamera) {
-                        ImageMediaItem ip = new ImageMediaItem();
-                        ip.isCamera = true;
-                        tempList.add(0, ip);
+                        ImageMediaItem cameraItem = new ImageMediaItem();
+                        cameraItem.isCamera = true;
+                        tempList.add(0, cameraItem);
                     }
                 }
 
@@ -271,11 +271,11 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
 
                 String title = photoAdapter.getTitle(position);
                 titleView.setText(title);
-                final Animation disppearAnim = AnimationUtils.loadAnimation(
+                final Animation disappearAnim = AnimationUtils.loadAnimation(
                         SinglePhotoSelectorActivity.this,
                         R.anim.disappear);
-                listView.startAnimation(disppearAnim);
-                disppearAnim.setAnimationListener(new Animation.AnimationListener() {
+                listView.startAnimation(disappearAnim);
+                disappearAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
                     public void onAnimationStart(Animation arg0) {
@@ -322,15 +322,15 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
      */
     public final void showPhotoGrid(AlbumList albumList) {
         if (albumList != null) {
-            List<List<ImageMediaItem>> midiaList = albumList.getAlbums();
+            List<List<ImageMediaItem>> albums = albumList.getAlbums();
             try {
                 // The camera tile is added only when the first album has items and does not
                 // already start with one.
-                if (midiaList.get(0).size() > 0) {
-                    if (!midiaList.get(0).get(0).isCamera) {
-                        ImageMediaItem ip = new ImageMediaItem();
-                        ip.isCamera = true;
-                        midiaList.get(0).add(0, ip);
+                if (albums.get(0).size() > 0) {
+                    if (!albums.get(0).get(0).isCamera) {
+                        ImageMediaItem cameraItem = new ImageMediaItem();
+                        cameraItem.isCamera = true;
+                        albums.get(0).add(0, cameraItem);
                     }
                 }
                 gridFragment = PhotoGridFragment
@@ -340,7 +340,7 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 gridFragment.singleMode = true;
                 gridFragment.listener = this;
                 gridFragment.clickListener = this;
-                gridFragment.setData(midiaList.get(0));
+                gridFragment.setData(albums.get(0));
                 getSupportFragmentManager().beginTransaction().add(R.id.container, gridFragment).commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -397,10 +397,8 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
         if (info.isCamera) {
             openCamera();
         } else {
-            Uri uri = null;
-            uri = Uri.fromFile(new File(info.filePath));
+            Uri uri = Uri.fromFile(new File(info.filePath));
             if (uri == null) {
-                String text = getResources().getString(R.string.pic_not_exist);
                 onPhotoMissing();
                 return;
             }
@@ -430,7 +428,6 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
             activity.dismissProcess();
 
             List<List<ImageMediaItem>> photoList = albumList.getAlbums();
-            int size = photoList.size();
 
             activity.photoAdapter = new AlbumAdapter(activity);
             if (activity.listView != null) {
@@ -494,9 +491,9 @@ public abstract class SinglePhotoSelectorActivity extends FragmentActivityTempla
                 });
                 return;
             }
-            File imgfile = new File(CameraFileHelper.photoPath);
-            Uri uri = Uri.fromFile(imgfile);
-            if (imgfile.exists()) {
+            File imageFile = new File(CameraFileHelper.photoPath);
+            Uri uri = Uri.fromFile(imageFile);
+            if (imageFile.exists()) {
                 onPhotoCaptured(uri);
             } else {
                 String text = getResources().getString(R.string.pic_not_exist);
