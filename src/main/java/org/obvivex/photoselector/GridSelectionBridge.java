@@ -8,8 +8,8 @@ import org.obvivex.photoselector.service.ImageMediaItem;
 public final class GridSelectionBridge implements PhotoGridAdapter.PhotoGridCallback {
 	public final PhotoGridFragment fragment;
 
-	public GridSelectionBridge(PhotoGridFragment f) {
-		fragment = f;
+	public GridSelectionBridge(PhotoGridFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void selectItem(int position) {

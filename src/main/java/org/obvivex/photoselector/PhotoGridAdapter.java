@@ -1,10 +1,8 @@
 package org.obvivex.photoselector;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
@@ -28,7 +26,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	public PhotoGridCallback callback;
 	public List<ImageMediaItem> items;
 	public GridView gridView=null;
-	public List<ImageMediaItem> mediaList;
+	public List<ImageMediaItem> chosenItems;
 	public int horizontalSpacing=0;
 	public int verticalSpacing=0;
 	public boolean singleMode=false;
@@ -38,17 +36,13 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	 */
 	public HashMap<PhotoItemView, PhotoItemView> itemViews = new HashMap<PhotoItemView, PhotoItemView>();
 
-	public ArrayList selectedPaths = new ArrayList();
+	public ArrayList selectedIds = new ArrayList();
 
 	public PhotoGridAdapter(Context context,PhotoGridCallback callback,boolean singleMode) {
 		super();
 		this.context = context;
 		this.singleMode=singleMode;
 		this.callback=callback;
-		LayoutInflater.from(context);
-
-		AbsListView.LayoutParams params=new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT
-				,AbsListView.LayoutParams.FILL_PARENT);
 	}
 
 
@@ -114,10 +108,10 @@ public final class PhotoGridAdapter extends BaseAdapter {
 				itemViews.put(p, p);
 		}
 		if(gridView!=null) p.setGridView(gridView);
-		p.setDataItem(info,position,callback,mediaList,horizontalSpacing,verticalSpacing);
-		// The selection mark is shown when the item's id is in selectedPaths, and hidden
+		p.setDataItem(info,position,callback,chosenItems,horizontalSpacing,verticalSpacing);
+		// The selection mark is shown when the item's id is in selectedIds, and hidden
 		// otherwise.
-		if(selectedPaths.contains(info.id)) {
+		if(selectedIds.contains(info.id)) {
 			p.findViewById(R.id.imgSelectView).setVisibility(View.VISIBLE);
 		}else{
 			p.findViewById(R.id.imgSelectView).setVisibility(View.INVISIBLE);

@@ -93,11 +93,11 @@ public class PhotoGridFragment extends Fragment {
     }
 
     private void applyChosenItems() {
-        adapter.mediaList = chosenItems;
-        adapter.selectedPaths.clear();
+        adapter.chosenItems = chosenItems;
+        adapter.selectedIds.clear();
         if (chosenItems != null) {
             for (ImageMediaItem item : chosenItems) {
-                adapter.selectedPaths.add(item.id);
+                adapter.selectedIds.add(item.id);
             }
         }
     }

@@ -74,7 +74,7 @@ public class MultiPhotoSelectorTest {
         }
         assertEquals(9, picker.chooseBarView.getItemCount());
         assertEquals("9/9 photos selected", picker.middleText.getText().toString());
-        assertTrue(picker.gridFragment.adapter.selectedPaths.contains(picker.chooseBarView.getMediaItem().get(0).id));
+        assertTrue(picker.gridFragment.adapter.selectedIds.contains(picker.chooseBarView.getMediaItem().get(0).id));
         PhotoItemView cell = (PhotoItemView) picker.gridFragment.adapter.getView(1, null, picker.gridFragment.gridView);
         assertEquals(View.VISIBLE, cell.selectedText.getVisibility());
         picker.gridFragment.adapter.getView(0, cell, picker.gridFragment.gridView);
@@ -94,7 +94,7 @@ public class MultiPhotoSelectorTest {
         View second = picker.chooseBarView.scrollView.container.getChildAt(1);
         second.findViewById(R.id.delete_icon).performClick();
         assertEquals("2/9 photos selected", picker.middleText.getText().toString());
-        assertEquals(2, picker.gridFragment.adapter.selectedPaths.size());
+        assertEquals(2, picker.gridFragment.adapter.selectedIds.size());
 
         picker.firstOkButton.performClick();
         assertEquals(2, picker.ready.size());

@@ -111,7 +111,6 @@ public class PhotoItemView extends FrameLayout {
         final int h = getDefaultSize(0, heightMeasureSpec);
         setMeasuredDimension(w, h);
         final int cellWidth = getMeasuredWidth();
-        final int cellHeight = getMeasuredHeight();
         // 强制宽等于高
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
         // The width spec is passed for both axes, so the children are laid out with height equal
@@ -122,7 +121,7 @@ public class PhotoItemView extends FrameLayout {
     /**
      * A null item returns at once and the cell keeps whatever it showed before.
      */
-    public void setDataItem(ImageMediaItem item, int position, PhotoGridCallback callback, List<ImageMediaItem> selectionInfos, int colnum, int horizontalMargin) {
+    public void setDataItem(ImageMediaItem item, int position, PhotoGridCallback callback, List<ImageMediaItem> selectionInfos, int horizontalSpacing, int verticalSpacing) {
         if (item == null) {
             return;
         }
@@ -130,8 +129,6 @@ public class PhotoItemView extends FrameLayout {
         // loads.
         clearImage();
         this.item = item;
-
-        final PhotoGridCallback listener = callback;
 
         // The camera tile needs both position 0 and isCamera; a normal photo at position 0
         // takes the photo branch.
@@ -161,12 +158,12 @@ public class PhotoItemView extends FrameLayout {
         }
         // Listeners are created on every bind so the position they hold matches the item now shown
         // in a reused cell.
-        cameraView.setOnClickListener(new CameraClickListener(listener, position));
-        imageView.setOnClickListener(new ImageClickListener(listener, position));
-        bigView.setOnClickListener(new BigViewClickListener(listener, position));
+        cameraView.setOnClickListener(new CameraClickListener(callback, position));
+        imageView.setOnClickListener(new ImageClickListener(callback, position));
+        bigView.setOnClickListener(new BigViewClickListener(callback, position));
     }
 
-    public void setSelectViewVisable(boolean b) {
+    public void setSelectViewVisible(boolean b) {
         if (b) {
             findViewById(R.id.imgSelectView).setVisibility(View.VISIBLE);
         } else {
@@ -178,7 +175,7 @@ public class PhotoItemView extends FrameLayout {
         imageView.setImageBitmap(null);
     }
 
-    public ImageMediaItem getmItem() {
+    public ImageMediaItem getItem() {
         return item;
     }
 

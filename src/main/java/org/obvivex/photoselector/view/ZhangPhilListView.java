@@ -65,11 +65,6 @@ public class ZhangPhilListView extends ListView {
                 }
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
-                        int i = 0;
-                        i = ZhangPhilListView.this.getLastVisiblePosition();
-                        int g = ZhangPhilListView.this.getCount();
-                        int h = ZhangPhilListView.this.getFirstVisiblePosition();
-
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:
                         break;
