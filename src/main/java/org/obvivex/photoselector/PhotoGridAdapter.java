@@ -89,33 +89,29 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		}
 
 
-		PhotoItemView p;
-		View v;
+		PhotoItemView itemView;
 		if(convertView==null)
 		{
-			p=new PhotoItemView(context,singleMode);
-			
-			v=p;
+			itemView=new PhotoItemView(context,singleMode);
 		}
 		else
 		{
-			p=(PhotoItemView)convertView;
-			v=convertView;
+			itemView=(PhotoItemView)convertView;
 		}
 		// Recycled views are already present, so each view is recorded once.
-		if(itemViews.get(p)==null)
+		if(itemViews.get(itemView)==null)
 		{
-				itemViews.put(p, p);
+				itemViews.put(itemView, itemView);
 		}
-		if(gridView!=null) p.setGridView(gridView);
-		p.setDataItem(info,position,callback,chosenItems,horizontalSpacing,verticalSpacing);
+		if(gridView!=null) itemView.setGridView(gridView);
+		itemView.setDataItem(info,position,callback,chosenItems,horizontalSpacing,verticalSpacing);
 		// The selection mark is shown when the item's id is in selectedIds, and hidden
 		// otherwise.
 		if(selectedIds.contains(info.id)) {
-			p.findViewById(R.id.imgSelectView).setVisibility(View.VISIBLE);
+			itemView.findViewById(R.id.imgSelectView).setVisibility(View.VISIBLE);
 		}else{
-			p.findViewById(R.id.imgSelectView).setVisibility(View.INVISIBLE);
+			itemView.findViewById(R.id.imgSelectView).setVisibility(View.INVISIBLE);
 		}
-		return v;
+		return itemView;
 	}
 }

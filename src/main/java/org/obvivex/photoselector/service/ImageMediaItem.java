@@ -9,16 +9,16 @@ import org.obvivex.sysutillib.media.MediaItemRes;
 
 public class ImageMediaItem extends MediaItemRes {
 
-    public static final Parcelable.Creator<ImageMediaItem> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ImageMediaItem> CREATOR = new Parcelable.Creator<ImageMediaItem>() {
 
         @Override
-        public final Object[] newArray(int size) {
+        public final ImageMediaItem[] newArray(int size) {
             return new ImageMediaItem[size];
         }
 
 
         @Override
-        public final Object createFromParcel(Parcel source) {
+        public final ImageMediaItem createFromParcel(Parcel source) {
             return new ImageMediaItem(source);
         }
     };
