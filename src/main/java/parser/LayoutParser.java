@@ -8,7 +8,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads the home layout answer ({"code":0,"data":[row, ...]}) and gives its rows; a code other
- * than 0 is an error. com.applovin.impl.lv.m turns the rows into HomeListInfo items.
+ * than 0 is an error. com.melnenia.generator.home.HomeLayoutMapping.TO_HOME_ITEMS turns the rows
+ * into HomeListInfo items.
  */
 public final class LayoutParser implements Callable<JSONArray> {
 

@@ -2,7 +2,6 @@ package app.home2;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.sdk.ad.q_2;
 import com.miribex.banner.XBanner;
 import com.melnenia.generator.home.adapter.HomeAdapter;
 import com.melnenia.generator.home.bean.HomeListInfo;
@@ -38,7 +37,7 @@ public final class BannerDataCallback implements DataLoadCallback {
                     }
                 };
 
-                io.reactivex.rxjava3.core.Observable.fromCallable(new q_2(url, 3))
+                io.reactivex.rxjava3.core.Observable.fromCallable(new BannerListParser(url, 3))
                         .map(BannerMapping.TO_BANNERS)
                         .subscribeOn(SchedulerHolder.background)
                         .observeOn(MainThreadScheduler.get())

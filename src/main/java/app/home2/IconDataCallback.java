@@ -2,7 +2,6 @@ package app.home2;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.xv;
 import com.melnenia.generator.home.adapter.HomeIconAdapter;
 import com.melnenia.generator.home.bean.HomeListInfo;
 
@@ -25,7 +24,7 @@ public final class IconDataCallback implements DataLoadCallback {
     @Override
     public void onSuccess(@NonNull String url) {
 
-                io.reactivex.rxjava3.core.Observable.fromCallable(new xv(url))
+                io.reactivex.rxjava3.core.Observable.fromCallable(new IconListParser(url))
                         .map(IconMapping.TO_ICONS)
                         .subscribeOn(SchedulerHolder.background)
                         .observeOn(MainThreadScheduler.get())

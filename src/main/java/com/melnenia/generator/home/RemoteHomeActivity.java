@@ -29,7 +29,6 @@ import app.home.RemoteHomePermissionState;
 import schedulers.SchedulerHolder;
 
 import io.reactivex.rxjava3.core.Observable;
-import com.applovin.impl.lv;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.billing.BillingActivity;
 import com.melnenia.generator.home.adapter.HomeAdapter;
@@ -277,7 +276,7 @@ public class RemoteHomeActivity extends FragmentActivity
                         // The parsed layout is delivered to this consumer.
                         HomeListConsumer layoutConsumer = new HomeListConsumer(RemoteHomeActivity.this);
                         Observable.fromCallable(new LayoutParser(data))
-                                .map(lv.m)
+                                .map(HomeLayoutMapping.TO_HOME_ITEMS)
                                 .subscribeOn(SchedulerHolder.background)
                                 .observeOn(MainThreadScheduler.get())
                                 .subscribe(layoutConsumer);

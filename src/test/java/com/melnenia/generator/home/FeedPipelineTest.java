@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 
-import com.applovin.impl.lv;
 import com.melnenia.generator.home.adapter.HomeIconAdapter;
 import com.melnenia.generator.home.adapter.ListLoadCallback;
 import com.melnenia.generator.home.adapter.OnlineEffectAdapter;
@@ -52,7 +51,7 @@ public class FeedPipelineTest {
         String data = get("https://api.sample-host.example/services/layout/get?package=" + context.getPackageName() + "&page=home");
         final List<Object> result = new ArrayList<>();
         final Thread[] thread = new Thread[1];
-        Observable.fromCallable(new LayoutParser(data)).map(lv.m)
+        Observable.fromCallable(new LayoutParser(data)).map(HomeLayoutMapping.TO_HOME_ITEMS)
                 .subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get())
                 .subscribe(rows -> { result.addAll(rows); thread[0] = Thread.currentThread(); });
         FeedServerRule.waitFor(() -> !result.isEmpty());

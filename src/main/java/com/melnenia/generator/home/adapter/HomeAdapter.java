@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.p_2;
 import com.miribex.banner.XBanner;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.home.bean.EffectBean;
@@ -60,7 +59,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
         // nested adapter is first created.
         o(ViewTypeEnum.LIST_SQUARE_TYPE.getValue(), R.layout.item_type_list);
         o(ViewTypeEnum.LIST_RECTANGLE_TYPE.getValue(), R.layout.item_type_list);
-        k = new p_2(this);
+        k = new HomeSpanSizeLookup(this);
     }
 
     @Override

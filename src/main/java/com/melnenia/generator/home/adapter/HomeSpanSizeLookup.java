@@ -1,4 +1,4 @@
-package com.applovin.impl.adview;
+package com.melnenia.generator.home.adapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -8,15 +8,15 @@ import com.melnenia.generator.home.bean.ViewTypeEnum;
 import org.obvivex.homelayout.BaseQuickAdapter;
 
 /**
- * The app's own span lookup of the home feed (a 6-span grid): a grid cell takes its width in
+ * Span lookup of the home feed (a 6-span grid): a grid cell takes its width in
  * 120ths of the 720-wide design (360 wide: 3 spans, two a row; 240 wide: 2 spans, three a row);
  * every other row takes the full width. The adapter is the HomeAdapter whose items are HomeListInfo.
  */
-public final class p_2 extends GridLayoutManager.SpanSizeLookup {
+public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     private final BaseQuickAdapter adapter;
 
-    public p_2(BaseQuickAdapter adapter) {
+    public HomeSpanSizeLookup(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package com.melnenia.generator.home;
 
 import com.melnenia.generator.home.bean.HomeListInfo;
 
@@ -11,12 +11,12 @@ import java.util.List;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
- * The app's own mapping of the home layout rows (from parser.LayoutParser) to the feed items that
+ * Maps the home layout rows (from parser.LayoutParser) to the feed items that
  * HomeAdapter draws, one HomeListInfo per row, in the answer's order.
  */
-public final class lv {
+public final class HomeLayoutMapping {
 
-    public static final Function<JSONArray, List<HomeListInfo>> m = new Function<JSONArray, List<HomeListInfo>>() {
+    public static final Function<JSONArray, List<HomeListInfo>> TO_HOME_ITEMS = new Function<JSONArray, List<HomeListInfo>>() {
         @Override
         public List<HomeListInfo> apply(JSONArray rows) {
             List<HomeListInfo> list = new ArrayList<>();
@@ -40,6 +40,6 @@ public final class lv {
         }
     };
 
-    private lv() {
+    private HomeLayoutMapping() {
     }
 }

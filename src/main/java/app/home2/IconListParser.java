@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package app.home2;
 
 import com.melnenia.generator.home.bean.EffectBean;
 
@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
 import repository.RemoteListRepository;
 
 /**
- * The app's own parse of an icon row's data-source answer into its effects
+ * Parses an icon row's data-source answer into its effects
  * (transform.IconMapping.TO_ICONS makes the icons).
  */
-public final class xv implements Callable<List<EffectBean>> {
+public final class IconListParser implements Callable<List<EffectBean>> {
 
     private final String data;
 
-    public xv(String data) {
+    public IconListParser(String data) {
         this.data = data;
     }
 

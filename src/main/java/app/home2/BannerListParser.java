@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk.ad;
+package app.home2;
 
 import com.melnenia.generator.home.bean.EffectBean;
 
@@ -8,15 +8,15 @@ import java.util.concurrent.Callable;
 import repository.RemoteListRepository;
 
 /**
- * The app's own parse of a banner row's data-source answer into the effects of its pages, at most
+ * Parses a banner row's data-source answer into the effects of its pages, at most
  * maxPages of them (mapping.BannerMapping.TO_BANNERS makes the pages).
  */
-public final class q_2 implements Callable<List<EffectBean>> {
+public final class BannerListParser implements Callable<List<EffectBean>> {
 
     private final String data;
     private final int maxPages;
 
-    public q_2(String data, int maxPages) {
+    public BannerListParser(String data, int maxPages) {
         this.data = data;
         this.maxPages = maxPages;
     }
