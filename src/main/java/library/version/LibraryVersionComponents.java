@@ -13,7 +13,7 @@ public final class LibraryVersionComponents {
         final LibraryVersion syncInit = new LibraryVersion(s, s2);
         final Component.Builder builder = Component.builder(LibraryVersionInfo.class);
         builder.instantiation = 1;
-        builder.factory = new com.appsflyer.internal.a_2(syncInit);
+        builder.factory = new FixedLibraryVersionFactory(syncInit);
         return (Component<?>)builder.build();
     }
     

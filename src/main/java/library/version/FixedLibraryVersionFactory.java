@@ -1,15 +1,13 @@
-package com.appsflyer.internal;
+package library.version;
 
 import component.ComponentContainer;
 import component.ComponentFactory;
 
-import library.version.LibraryVersion;
-
 /** Component factory that hands out the LibraryVersion it was built with. */
-public final class a_2 implements ComponentFactory<LibraryVersion> {
+public final class FixedLibraryVersionFactory implements ComponentFactory<LibraryVersion> {
     public final LibraryVersion version;
 
-    public a_2(LibraryVersion version) {
+    public FixedLibraryVersionFactory(LibraryVersion version) {
         this.version = version;
     }
 
