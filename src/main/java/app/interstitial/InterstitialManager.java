@@ -28,7 +28,7 @@ public final class InterstitialManager {
 
     public Context context;
 
-    public Timer2 timing = new Timer2();
+    public ShowTimer timing = new ShowTimer();
 
     public interface Callback {
 
@@ -129,7 +129,7 @@ public final class InterstitialManager {
         }
     }
 
-    public final class Timer2 {
+    public final class ShowTimer {
         public long waited;
         public ShowCallbackImpl pending;
         public Handler handler = new Handler();

@@ -5,18 +5,18 @@ package app.interstitial;
  * reaches it.
  */
 public final class LoadAdRunnable implements Runnable {
-    public final AppLovinInterstitial outer;
+    public final AppLovinInterstitial interstitial;
     public final AdNetwork.LoadCallback loadCallback;
 
-    public LoadAdRunnable(AppLovinInterstitial outer, AdNetwork.LoadCallback loadCallback) {
-        this.outer = outer;
+    public LoadAdRunnable(AppLovinInterstitial interstitial, AdNetwork.LoadCallback loadCallback) {
+        this.interstitial = interstitial;
         this.loadCallback = loadCallback;
     }
 
     @Override
     public final void run() {
         LoadListener loadListener = new LoadListener(this);
-        outer.maxAd.setListener(loadListener);
-        outer.maxAd.loadAd();
+        interstitial.maxAd.setListener(loadListener);
+        interstitial.maxAd.loadAd();
     }
 }

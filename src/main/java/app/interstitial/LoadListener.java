@@ -25,7 +25,7 @@ public final class LoadListener implements MaxAdListener {
     public void onAdLoaded(MaxAd ad) {
         InterstitialManager manager = InterstitialManager.getInstance();
         manager.isLoading = false;
-        manager.adNetwork = runnable.outer;
+        manager.adNetwork = runnable.interstitial;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LoadListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         // A shown ad is used up.
         InterstitialManager manager = InterstitialManager.getInstance();
-        if (manager.adNetwork == runnable.outer) {
+        if (manager.adNetwork == runnable.interstitial) {
             manager.adNetwork = null;
         }
     }
