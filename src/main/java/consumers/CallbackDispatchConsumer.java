@@ -60,12 +60,12 @@ public final class CallbackDispatchConsumer implements Consumer {
 
             case 4:
                 {
-                    NativeAdViewModel$a thiz = (NativeAdViewModel$a) target;
+                    NativeAdViewModel$a holder = (NativeAdViewModel$a) target;
                     NativeAdRenderer renderer = (NativeAdRenderer) param;
                     // Cleared before onDestroyView runs, so the view model no longer holds the
                     // renderer during that call. The reference stays cleared even if onDestroyView
                     // throws.
-                    thiz.this$0.nativeAdRendererRef.clear();
+                    holder.this$0.nativeAdRendererRef.clear();
                     renderer.onDestroyView();
                 }
                 break;

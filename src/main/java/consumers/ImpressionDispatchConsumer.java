@@ -63,11 +63,11 @@ public final class ImpressionDispatchConsumer implements Consumer {
                 {
                     // The presenter's enclosing instance is reached through this$0 to get its
                     // orientation manager.
-                    MraidPresenterImpl$a thiz = (MraidPresenterImpl$a) target;
+                    MraidPresenterImpl$a holder = (MraidPresenterImpl$a) target;
                     RichMediaAdContentView view = (RichMediaAdContentView) param;
                     // The context comes from the view passed in, so orientation is restored
                     // against that view's context rather than the presenter's.
-                    thiz.this$0.orientationManager.restoreOriginalOrientation(view.getContext());
+                    holder.this$0.orientationManager.restoreOriginalOrientation(view.getContext());
                 }
                 break;
 
@@ -95,7 +95,7 @@ public final class ImpressionDispatchConsumer implements Consumer {
                 }
                 break;
 
-            // Reached by every selector above 8 and by negatives, so the target must then be a
+            // Reached by every selector above 9 and by negatives, so the target must then be a
             // Verification.Builder.
             default:
                 {

@@ -62,8 +62,8 @@ public final class InterstitialDispatchConsumer implements Consumer {
                 {
                     // Here the error is the stored target and the listener arrives as param. One
                     // instance can report the same error to every listener it is handed.
-                    InterstitialRequestError thiz = (InterstitialRequestError) target;
-                    ((EventListener) param).onAdFailedToLoad(thiz);
+                    InterstitialRequestError error = (InterstitialRequestError) target;
+                    ((EventListener) param).onAdFailedToLoad(error);
                 }
                 break;
 
@@ -87,8 +87,8 @@ public final class InterstitialDispatchConsumer implements Consumer {
                 {
                     // The close button is read through the manager's field d at dispatch time, not
                     // when this consumer is created.
-                    ResizeManager thiz = (ResizeManager) target;
-                    ((ResizeManager.Listener) param).onCloseClicked(thiz.d.getCloseButton());
+                    ResizeManager manager = (ResizeManager) target;
+                    ((ResizeManager.Listener) param).onCloseClicked(manager.d.getCloseButton());
                 }
                 break;
 

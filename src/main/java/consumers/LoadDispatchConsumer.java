@@ -52,12 +52,12 @@ public final class LoadDispatchConsumer implements Consumer {
             case 1:
                 {
                     // The holder reaches its enclosing instance through this$0 to get field f.
-                    a_2$a thiz = (a_2$a) target;
+                    a_2$a holder = (a_2$a) target;
                     Intent intent = (Intent) param;
                     // A new forwarding consumer is built on each call and captures both the holder
                     // and this intent. Whether it runs depends on f, as decided by
                     // Objects.onNotNull.
-                    Objects.onNotNull(thiz.this$0.f, new IntentForwardingConsumer(thiz, intent));
+                    Objects.onNotNull(holder.this$0.f, new IntentForwardingConsumer(holder, intent));
                 }
                 break;
 

@@ -53,8 +53,8 @@ public final class RenderDispatchConsumer implements Consumer {
                 {
                     // The ad is the stored target and the listener the param. One instance can
                     // report TTL expiry for the same ad to several listeners.
-                    InterstitialAd thiz = (InterstitialAd) target;
-                    ((EventListener) param).onAdTTLExpired(thiz);
+                    InterstitialAd ad = (InterstitialAd) target;
+                    ((EventListener) param).onAdTTLExpired(ad);
                 }
                 break;
 
@@ -104,11 +104,11 @@ public final class RenderDispatchConsumer implements Consumer {
             // SurfaceHolder.
             default:
                 {
-                    SurfaceHolder thiz = (SurfaceHolder) target;
+                    SurfaceHolder holder = (SurfaceHolder) target;
                     VastSurfaceHolder.OnSurfaceDestroyedListener listener = (VastSurfaceHolder.OnSurfaceDestroyedListener) param;
                     // Read at dispatch time, so it reflects the holder's current state rather than
                     // its state when this consumer was built.
-                    Surface surface = thiz.getSurface();
+                    Surface surface = holder.getSurface();
                     // With no surface the listener is never called and nothing signals the skip.
                     if (surface != null) {
                         listener.onSurfaceDestroyed(surface);
