@@ -32,40 +32,38 @@ public final class ImageAdClickConsumer implements Consumer {
 
     @Override
     public final void accept(Object arg) {
-        // Read once into a local, and every branch casts this same reference.
-        Object obj = target;
         switch (kind) {
             case 0:
-                ActivityLifecycle.c((ActivityLifecycle) obj, (Lifecycle.Observer) arg);
+                ActivityLifecycle.c((ActivityLifecycle) target, (Lifecycle.Observer) arg);
                 break;
             case 1:
-                ImageAdContentView.a((View) obj, (View.OnClickListener) arg);
+                ImageAdContentView.a((View) target, (View.OnClickListener) arg);
                 break;
             // The roles are reversed from the builder branches. Here arg is the listener and
             // target is the ad being closed.
             case 2:
-                ((EventListener) arg).onAdClosed((InterstitialAd) obj);
+                ((EventListener) arg).onAdClosed((InterstitialAd) target);
                 break;
             case 3:
-                RewardedAdEventListenerNotifications.i((RewardedAdEventListenerNotifications) obj,
+                RewardedAdEventListenerNotifications.i((RewardedAdEventListenerNotifications) target,
                         (com.smaato.sdk.rewarded.EventListener) arg);
                 break;
             case 4:
-                MraidInteractor.f((MraidOrientationProperties) obj, (MraidInteractor.Callback) arg);
+                MraidInteractor.f((MraidOrientationProperties) target, (MraidInteractor.Callback) arg);
                 break;
             case 5:
-                MraidInteractor.C((Rect) obj, (MraidInteractor.Callback) arg);
+                MraidInteractor.C((Rect) target, (MraidInteractor.Callback) arg);
                 break;
             case 6:
-                ((Ad.Builder) obj).setSequence((Integer) arg);
+                ((Ad.Builder) target).setSequence((Integer) arg);
                 break;
             case 7:
-                ((Category.Builder) obj).setAuthority((String) arg);
+                ((Category.Builder) target).setAuthority((String) arg);
                 break;
             // Any kind outside 0 to 7 reaches here, so an out-of-range kind still casts target to
             // Linear.Builder.
             default:
-                ((Linear.Builder) obj).setDuration((String) arg);
+                ((Linear.Builder) target).setDuration((String) arg);
                 break;
         }
     }

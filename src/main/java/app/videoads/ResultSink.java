@@ -31,37 +31,25 @@ public final class ResultSink implements Consumer {
                 DiOMLayer.a(this.results, (DiRegistry) value);
                 return;
             case 1:
-                List result = (List) value;
-                results.addAll(result);
-
+                results.addAll((List) value);
                 return;
             case 2:
-                String result2 = (String) value;
-                results.add(result2);
-
+                results.add((String) value);
                 return;
             case 3:
-                List result3 = (List) value;
-                results.addAll(result3);
-
+                results.addAll((List) value);
                 return;
             case 4:
-                Exception ex = (Exception) value;
-                StaticResourceParser.b(results, ex);
-
+                StaticResourceParser.b(results, (Exception) value);
                 return;
             case 5:
-                Exception result6 =(Exception) value;
-                VastTreeParser.d(results, result6);
-
+                VastTreeParser.d(results, (Exception) value);
                 return;
             case 6:
-                Exception result7 = (Exception) value;
-                ViewableImpressionParser.b(results, result7);
+                ViewableImpressionParser.b(results, (Exception) value);
                 return;
             default:
-                List result4 = (List) value;
-                results.addAll(result4);
+                results.addAll((List) value);
         }
     }
 }
