@@ -9,9 +9,9 @@ public final class HttpThreadFactory implements ThreadFactory {
     public final ThreadGroup threadGroup = new ThreadGroup("HttpRequestManager");
 
     /**
-     * 1 equals Thread.MIN_PRIORITY, so request threads run below normal priority.
+     * Request threads run below normal priority.
      */
-    public final int priority = 1;
+    public final int priority = Thread.MIN_PRIORITY;
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(@NonNull Runnable runnable) {

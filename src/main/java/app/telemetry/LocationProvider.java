@@ -1,5 +1,6 @@
 package app.telemetry;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -48,7 +49,7 @@ public final class LocationProvider extends o0_2<ExecutorHolder> {
                             String provider = g0_2.b("android.permission.ACCESS_FINE_LOCATION")
                                     ? "passive" : "network";
                             locationProvider.permissionGranted = true;
-                            LocationManager locationManager = (LocationManager) ContextHolder.context.getSystemService("location");
+                            LocationManager locationManager = (LocationManager) ContextHolder.context.getSystemService(Context.LOCATION_SERVICE);
                             if (locationManager != null) {
                                 lastLocation = locationManager.getLastKnownLocation(provider);
                             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.util.Log;
 
 import logging.LogUtil;
 
@@ -19,14 +20,14 @@ public final class PackageNameUtil {
             try {
                 // API 33 added the PackageInfoFlags overload; earlier releases only have the
                 // int-flags form.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     packageInfo = packageManager.getPackageInfo(packageName,
                             PackageManager.PackageInfoFlags.of(0));
                 } else {
                     packageInfo = packageManager.getPackageInfo(packageName, 0);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                LogUtil.log(3, "ContextUtil", "Cannot find package info for package: ".concat(String.valueOf(packageName)));
+                LogUtil.log(Log.DEBUG, "ContextUtil", "Cannot find package info for package: ".concat(String.valueOf(packageName)));
                 packageInfo = null;
             }
         } else {
