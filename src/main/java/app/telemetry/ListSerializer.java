@@ -43,20 +43,20 @@ public final class ListSerializer<T> implements Serializer {
     @Override
     public final Object deserialize(InputStream inputStream) throws IOException {
         ListInputStream listInputStream = new ListInputStream(inputStream);
-        int readInt = listInputStream.readInt();
+        int count = listInputStream.readInt();
         // A negative count makes this constructor throw IllegalArgumentException.
-        ArrayList arrayList = new ArrayList(readInt);
-        for (int index = 0; index < readInt; index++) {
+        ArrayList list = new ArrayList(count);
+        for (int index = 0; index < count; index++) {
             byte[] record = new byte[listInputStream.readInt()];
             listInputStream.readFully(record);
             T element = this.elementSerializer.deserialize(new ByteArrayInputStream(record));
             // One null element aborts the whole read; no partial list is returned.
             if (element != null) {
-                arrayList.add(element);
+                list.add(element);
             } else {
                 throw new IOException("Missing record.");
             }
         }
-        return arrayList;
+        return list;
     }
 }

@@ -42,14 +42,14 @@ public final class SignatureSerializer<T> implements Serializer<T> {
             return null;
         }
         SignatureInputStream signatureInputStream = new SignatureInputStream(inputStream);
-        String readUTF = signatureInputStream.readUTF();
-        if (this.signature.equals(readUTF)) {
-            int readInt = signatureInputStream.readInt();
+        String readSignature = signatureInputStream.readUTF();
+        if (this.signature.equals(readSignature)) {
+            int readVersion = signatureInputStream.readInt();
             // The version read from the stream selects the serializer, not this.version, so data
             // in other versions stays readable.
-            return this.serializerProvider.getSerializer(readInt).deserialize(signatureInputStream);
+            return this.serializerProvider.getSerializer(readVersion).deserialize(signatureInputStream);
         }
         // A mismatched signature fails before the version is read.
-        throw new IOException(b_2.c("Signature: ", readUTF, " is invalid"));
+        throw new IOException(b_2.c("Signature: ", readSignature, " is invalid"));
     }
 }
