@@ -18,8 +18,7 @@ public final class AdConfigReader {
             try {
                 JSONObject json = new JSONObject(levelConfig);
                 JSONObject adConfig = json.getJSONObject("intad_config");
-                int value = Integer.parseInt(adConfig.optString(key));
-                return value;
+                return Integer.parseInt(adConfig.optString(key));
             } catch (Exception e) {
             }
         }

@@ -22,7 +22,6 @@ public final class AdJsonLoader implements Runnable {
 
     @Override
     public void run() {
-        String json;
         BufferedInputStream in = null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // A missing or unreadable asset is ignored; whatever was read, possibly nothing, is still
@@ -44,7 +43,6 @@ public final class AdJsonLoader implements Runnable {
             }
         }
         // Decoded with the platform default charset.
-        json = out.toString();
-        AdConfigCache.getInstance().configJson = json;
+        AdConfigCache.getInstance().configJson = out.toString();
     }
 }
