@@ -76,7 +76,7 @@ public final class AdRevenueTracker {
 
         // tROAS 2.5: cumulative revenue thresholds within time intervals
         if (RemoteConfig.getInstance().getValue("uac_25_enable").a() == 1) {
-            SharedPreferences sp = context.getSharedPreferences("UACPerf", 0);
+            SharedPreferences sp = context.getSharedPreferences("UACPerf", Context.MODE_PRIVATE);
             // SharedPreferences has no double type, so totals are stored as raw double bits in a
             // long, the same encoding putRevenue writes. An absent key reads as 0.
             double adRevenueCache = sp.contains("UAC25AdRevenueCache") ? Double.longBitsToDouble(
@@ -165,7 +165,7 @@ public final class AdRevenueTracker {
             if (threshold <= 0) {
                 Log.e("UserLevel", "Invalid tROAS 3.0 revenue computing threshold");
             } else {
-                SharedPreferences sp = context.getSharedPreferences("UACPerf", 0);
+                SharedPreferences sp = context.getSharedPreferences("UACPerf", Context.MODE_PRIVATE);
                 double adRevenueCache = sp.contains("UAC30AdRevenueCache") ? Double.longBitsToDouble(
                         sp.getLong("UAC30AdRevenueCache", 0L)) : 0d;
                 adRevenueCache += adValue;

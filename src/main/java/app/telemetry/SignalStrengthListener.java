@@ -2,6 +2,7 @@ package app.telemetry;
 
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
+import android.text.format.DateUtils;
 
 import com.flurry.sdk.h_2;
 
@@ -25,7 +26,7 @@ public final class SignalStrengthListener extends PhoneStateListener {
         long lastUpdate = this.lastUpdateTime;
         int ignored = h_2.z;
         // Report at most once per hour
-        if (currentTimeMillis - lastUpdate > 3600000) {
+        if (currentTimeMillis - lastUpdate > DateUtils.HOUR_IN_MILLIS) {
             // Wall-clock time is used, so setting the clock back delays the next report until the
             // stored time plus an hour.
             this.lastUpdateTime = currentTimeMillis;
