@@ -16,8 +16,8 @@ public final class AppBackgroundDetectorFactory implements ClassFactory<AppBackg
 
     @NonNull
     @Override
-    public final AppBackgroundDetector get(@NonNull final DiConstructor c) {
+    public final AppBackgroundDetector get(@NonNull final DiConstructor diConstructor) {
         // The detector takes its logger from whichever container is passed to get.
-        return new AppBackgroundDetector(DiLogLayer.getLoggerFrom(c));
+        return new AppBackgroundDetector(DiLogLayer.getLoggerFrom(diConstructor));
     }
 }

@@ -19,13 +19,13 @@ public final class AppConfigCheckerFactory implements ClassFactory<AppConfigChec
 
     @NonNull
     @Override
-    public final AppConfigChecker get(@NonNull final DiConstructor c) {
+    public final AppConfigChecker get(@NonNull final DiConstructor diConstructor) {
         // Takes its logger and AppMetaData from the same container, so AppMetaData must be
         // registered there too.
         return new AppConfigChecker(
-                DiLogLayer.getLoggerFrom(c),
+                DiLogLayer.getLoggerFrom(diConstructor),
                 manifestEntries,
-                c.get(AppMetaData.class)
+                diConstructor.get(AppMetaData.class)
         );
     }
 }

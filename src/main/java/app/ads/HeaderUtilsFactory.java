@@ -15,7 +15,7 @@ public final class HeaderUtilsFactory implements ClassFactory<HeaderUtils> {
 
     @NonNull
     @Override
-    public final HeaderUtils get(@NonNull final DiConstructor c) {
+    public final HeaderUtils get(@NonNull final DiConstructor diConstructor) {
         return new HeaderUtils();
     }
 }

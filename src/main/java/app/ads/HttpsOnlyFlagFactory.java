@@ -18,7 +18,7 @@ public final class HttpsOnlyFlagFactory implements ClassFactory<Boolean> {
 
     @NonNull
     @Override
-    public final Boolean get(@NonNull final DiConstructor c) {
+    public final Boolean get(@NonNull final DiConstructor diConstructor) {
         return value;
     }
 }

@@ -15,7 +15,7 @@ public final class SdkConfigHintBuilderFactory implements ClassFactory<SdkConfig
 
     @NonNull
     @Override
-    public final SdkConfigHintBuilder get(@NonNull final DiConstructor c) {
+    public final SdkConfigHintBuilder get(@NonNull final DiConstructor diConstructor) {
         return new SdkConfigHintBuilder();
     }
 }

@@ -15,7 +15,7 @@ public final class SdkConfigurationFactory implements ClassFactory<SdkConfigurat
 
     @NonNull
     @Override
-    public final SdkConfiguration get(@NonNull final DiConstructor c) {
+    public final SdkConfiguration get(@NonNull final DiConstructor diConstructor) {
         return new SdkConfiguration();
     }
 }

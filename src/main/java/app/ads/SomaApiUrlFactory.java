@@ -12,10 +12,10 @@ public final class SomaApiUrlFactory implements ClassFactory<String> {
 
     @NonNull
     @Override
-    public final String get(@NonNull final DiConstructor c) {
+    public final String get(@NonNull final DiConstructor diConstructor) {
         // Resolved at lookup time from GenericConfigProvider, which must be registered in the same
         // container.
-        return c.get(GenericConfigProvider.class).getConfiguration()
+        return diConstructor.get(GenericConfigProvider.class).getConfiguration()
                 .getConfigUrls().getSomaUrl();
     }
 }

@@ -63,54 +63,54 @@ public final class ServiceFactory implements ClassFactory {
     }
 
     @Override
-    public final Object get( DiConstructor c ) {
+    public final Object get( DiConstructor diConstructor ) {
         // The case numbers must match the constants' kinds; changing either side silently changes
         // what a constant builds.
         switch ( kind ) {
 
 //region <dnsFactory>
 			case 0:
-				return DiDns.c( c );
+				return DiDns.c( diConstructor );
 //endregion
 
 //region <coreFactory>
 			case 1:
-				return CoreModuleInterface.h( c );
+				return CoreModuleInterface.h( diConstructor );
 //endregion
 
 //region <coreFactory2>
 			case 2:
-				return CoreModuleInterface.O( c );
+				return CoreModuleInterface.O( diConstructor );
 //endregion
 
 //region <webViewFactory>
 			case 3:
-				return DiWebViewLayer.c( c );
+				return DiWebViewLayer.c( diConstructor );
 //endregion
 
 //region <nativeFactory>
 			case 4:
-				return NativeModuleInterface.f( c );
+				return NativeModuleInterface.f( diConstructor );
 //endregion
 
 //region <richMediaFactory>
 			case 5:
-				return RichMediaLightModuleInterface.f( c );
+				return RichMediaLightModuleInterface.f( diConstructor );
 //endregion
 
 //region <videoFactory>
 			case 6:
-				return VideoModuleInterface.i( c );
+				return VideoModuleInterface.i( diConstructor );
 //endregion
 
 //region <videoPlayerFactory>
 			case 7:
-				return VideoModuleInterface.v( c );
+				return VideoModuleInterface.v( diConstructor );
 //endregion
 
 //region <vastPlayerFactory>
 			default:
-				return DiPlayerLayer.u( c );
+				return DiPlayerLayer.u( diConstructor );
 //endregion
         }
     }
