@@ -1,7 +1,5 @@
 package app.telemetry;
 
-import androidx.profileinstaller.b_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,6 +48,6 @@ public final class SignatureSerializer<T> implements Serializer<T> {
             return this.serializerProvider.getSerializer(readInt).deserialize(signatureInputStream);
         }
         // A mismatched signature fails before the version is read.
-        throw new IOException(b_2.c("Signature: ", readUTF, " is invalid"));
+        throw new IOException("Signature: " + readUTF + " is invalid");
     }
 }
