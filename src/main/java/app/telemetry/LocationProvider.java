@@ -3,7 +3,6 @@ package app.telemetry;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.android.billingclient.api.g0_2;
 import com.flurry.sdk.o0_2;
 import com.flurry.sdk.p0_2;
 import com.flurry.sdk.p_2;
@@ -39,13 +38,13 @@ public final class LocationProvider extends o0_2<ExecutorHolder> {
                     if (locationProvider.trackingEnabled && foreground) {
                         // With neither location permission granted, permissionGranted is cleared
                         // and no provider is queried.
-                        if (!g0_2.b("android.permission.ACCESS_FINE_LOCATION")
-                                && !g0_2.b("android.permission.ACCESS_COARSE_LOCATION")) {
+                        if (!PermissionCheck.isGranted("android.permission.ACCESS_FINE_LOCATION")
+                                && !PermissionCheck.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
                             locationProvider.permissionGranted = false;
                         } else {
                             // Fine permission reads the passive provider; coarse-only permission
                             // falls back to the network provider.
-                            String provider = g0_2.b("android.permission.ACCESS_FINE_LOCATION")
+                            String provider = PermissionCheck.isGranted("android.permission.ACCESS_FINE_LOCATION")
                                     ? "passive" : "network";
                             locationProvider.permissionGranted = true;
                             LocationManager locationManager = (LocationManager) ContextHolder.context.getSystemService("location");
