@@ -1,12 +1,11 @@
 package app.telemetry;
 
-import com.android.billingclient.api.h0_2;
 import com.flurry.sdk.o0_2;
 import com.flurry.sdk.p0_2;
 
 import java.util.Objects;
 
-public final class NotificationProvider extends o0_2<h0_2> {
+public final class NotificationProvider extends o0_2<NotificationEvent> {
 
     public EventObserver listener;
 
@@ -19,7 +18,7 @@ public final class NotificationProvider extends o0_2<h0_2> {
             public final void onEvent(Object obj) {
                 Objects.requireNonNull(NotificationProvider.this);
                 Objects.requireNonNull(NotificationProvider.this);
-                NotificationProvider.this.f(new h0_2());
+                NotificationProvider.this.f(new NotificationEvent());
             }
         };
         // The same observer instance is kept in listener and handed to the state provider.
