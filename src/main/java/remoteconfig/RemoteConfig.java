@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.android.billingclient.api.j0_2;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -52,16 +51,16 @@ public final class RemoteConfig {
         return instance;
     }
 
-    public j0_2 getValue(String key) {
+    public RemoteConfigValue getValue(String key) {
         String value = defaults.get(key);
-        return value == null ? new j0_2("", j0_2.SOURCE_STATIC) : new j0_2(value, j0_2.SOURCE_DEFAULT);
+        return value == null ? new RemoteConfigValue("", RemoteConfigValue.SOURCE_STATIC) : new RemoteConfigValue(value, RemoteConfigValue.SOURCE_DEFAULT);
     }
 
     public String getString(String key) {
-        return getValue(key).b();
+        return getValue(key).asString();
     }
 
     public long getLong(String key) {
-        return getValue(key).a();
+        return getValue(key).asLong();
     }
 }

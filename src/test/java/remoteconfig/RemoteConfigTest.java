@@ -21,7 +21,7 @@ public class RemoteConfigTest {
 
         assertEquals("", config.getString("no_such_key"));
         assertEquals(0L, config.getLong("no_such_key"));
-        assertEquals(0, config.getValue("no_such_key").a);
+        assertEquals(0, config.getValue("no_such_key").source);
         assertEquals(false, DialogCounter.rollChance(config.getString("no_such_key")));
     }
 }

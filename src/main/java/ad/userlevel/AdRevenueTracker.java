@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import analytics.EventTracker;
 import app.AppState;
-import com.android.billingclient.api.j0_2;
 import com.applovin.mediation.MaxAd;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfigValue;
 
 /**
  * Sends each impression's revenue to up to three sinks and fires cumulative-revenue milestone
@@ -75,7 +75,7 @@ public final class AdRevenueTracker {
         double adValue = ad.getRevenue();
 
         // tROAS 2.5: cumulative revenue thresholds within time intervals
-        if (RemoteConfig.getInstance().getValue("uac_25_enable").a() == 1) {
+        if (RemoteConfig.getInstance().getValue("uac_25_enable").asLong() == 1) {
             SharedPreferences sp = context.getSharedPreferences("UACPerf", 0);
             // SharedPreferences has no double type, so totals are stored as raw double bits in a
             // long, the same encoding putRevenue writes. An absent key reads as 0.
@@ -144,13 +144,13 @@ public final class AdRevenueTracker {
         }
 
         // tROAS 3.0: single cumulative revenue threshold, reset once reached
-        if (RemoteConfig.getInstance().getValue("uac_30_enable").a() == 1) {
-            j0_2 thresholdValue = RemoteConfig.getInstance().getValue("uac_30_total_revenue_threshold");
+        if (RemoteConfig.getInstance().getValue("uac_30_enable").asLong() == 1) {
+            RemoteConfigValue thresholdValue = RemoteConfig.getInstance().getValue("uac_30_total_revenue_threshold");
             double threshold;
-            if (thresholdValue.a == 0) {
+            if (thresholdValue.source == RemoteConfigValue.SOURCE_STATIC) {
                 threshold = 0d;
             } else {
-                String thresholdStr = thresholdValue.b();
+                String thresholdStr = thresholdValue.asString();
                 try {
                     threshold = Double.valueOf(thresholdStr);
                 } catch (NumberFormatException e) {

@@ -1,24 +1,24 @@
-package com.android.billingclient.api;
+package remoteconfig;
 
 /**
- * A remote-config value (the shrunk name the code gives it): {@code a} is its source
- * (0 static, 1 default, 2 remote), {@code a()} the value as a long, {@code b()} as a string.
+ * A remote-config value: {@code source} is where it came from (0 static, 1 default, 2 remote),
+ * {@code asLong()} the value as a long, {@code asString()} as a string.
  */
-public final class j0_2 {
+public final class RemoteConfigValue {
 
     public static final int SOURCE_STATIC = 0;
     public static final int SOURCE_DEFAULT = 1;
 
-    public final int a;
+    public final int source;
     private final String value;
 
-    public j0_2(String value, int source) {
+    public RemoteConfigValue(String value, int source) {
         this.value = value;
-        this.a = source;
+        this.source = source;
     }
 
-    public long a() {
-        if (a == SOURCE_STATIC) {
+    public long asLong() {
+        if (source == SOURCE_STATIC) {
             return 0L;
         }
         try {
@@ -28,7 +28,7 @@ public final class j0_2 {
         }
     }
 
-    public String b() {
+    public String asString() {
         return value;
     }
 }
