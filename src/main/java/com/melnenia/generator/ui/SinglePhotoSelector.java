@@ -1,5 +1,6 @@
 package com.melnenia.generator.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import nativead.AdManager;
 
 import rewardad.AdLoader;
 
-import com.android.billingclient.api.a0_2;
 import com.bumptech.glide.Glide;
 import com.melnenia.generator.MelneNiaApp;
 
@@ -61,7 +61,7 @@ public class SinglePhotoSelector extends SinglePhotoSelectorActivity {
         // Camera requests go through a permission check. With all permissions held, the base
         // picker opens at once. Otherwise they are requested under code 4 and the flow continues
         // in onRequestPermissionsResult.
-        String[] permissions = a0_2.b;
+        String[] permissions = {Manifest.permission.CAMERA};
         if (PermissionChecker.hasPermissions(this, permissions)) {
             openGallery();
         } else {
