@@ -18,7 +18,7 @@ public final class BitmapLoadTask implements Runnable {
         try {
             // decodeFile returns null for a missing or undecodable file rather than throwing, so
             // onBitmapLoaded may receive null.
-            Bitmap bitmap = BitmapFactory.decodeFile(ClickReporter.getCacheDir() + File.separator + key + "_" + index);
+            Bitmap bitmap = BitmapFactory.decodeFile(LookCache.getCacheDir() + File.separator + key + "_" + index);
             if (listener != null)
                 listener.onBitmapLoaded(bitmap);
         } catch (Exception e) {

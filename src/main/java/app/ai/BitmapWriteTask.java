@@ -23,12 +23,12 @@ public final class BitmapWriteTask implements Runnable {
         try {
             // An existing file is never overwritten; an exception while checking counts as not
             // existing.
-            if (new File(ClickReporter.getCacheDir(), fileKey + "_" + fileIndex).exists())
+            if (new File(LookCache.getCacheDir(), fileKey + "_" + fileIndex).exists())
                 exists = true;
         } catch (Exception ignore) {
         }
         if (!exists) {
-            String path = ClickReporter.getCacheDir() + File.separator + key + "_" + index;
+            String path = LookCache.getCacheDir() + File.separator + key + "_" + index;
             FileOutputStream out = null;
             try {
                 final ByteArrayOutputStream os = new ByteArrayOutputStream();

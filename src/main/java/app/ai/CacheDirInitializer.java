@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Chooses the root stored in ClickReporter.cacheDir: the Android/data path on external storage, or
+ * Chooses the root stored in LookCache.cacheDir: the Android/data path on external storage, or
  * the app's external cache dir when that path cannot be created.
  */
 public final class CacheDirInitializer implements Runnable {
@@ -24,17 +24,17 @@ public final class CacheDirInitializer implements Runnable {
                     // cacheDir is then left unchanged.
                     file = context.getExternalCacheDir();
                 } else {
-                    ClickReporter.cacheDir = externalStorageDirectory;
+                    LookCache.cacheDir = externalStorageDirectory;
                 }
                 if (file != null) {
-                    ClickReporter.cacheDir = file.getAbsolutePath();
+                    LookCache.cacheDir = file.getAbsolutePath();
                 }
             } else {
-                ClickReporter.cacheDir = externalStorageDirectory;
+                LookCache.cacheDir = externalStorageDirectory;
             }
             // The ai_look_cache folder is created under whichever root was chosen; the mkdirs
             // result is ignored.
-            File file2 = new File(ClickReporter.cacheDir + File.separator + "ai_look_cache");
+            File file2 = new File(LookCache.cacheDir + File.separator + "ai_look_cache");
             if (!file2.exists()) {
                 file2.mkdirs();
             }

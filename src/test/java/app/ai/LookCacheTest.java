@@ -26,10 +26,10 @@ public class LookCacheTest {
         // it could lose the mkdirs race and pick the other root.
         File looks = new File(Environment.getExternalStorageDirectory(), "Android/data/"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/cache/ai_look_cache");
-        for (int i = 0; i < 300 && !(looks.isDirectory() && looks.getPath().equals(ClickReporter.getCacheDir())); i++) {
+        for (int i = 0; i < 300 && !(looks.isDirectory() && looks.getPath().equals(LookCache.getCacheDir())); i++) {
             Thread.sleep(10);
         }
-        assertEquals(looks.getPath(), ClickReporter.getCacheDir());
+        assertEquals(looks.getPath(), LookCache.getCacheDir());
         assertTrue(looks.isDirectory());
         Bitmap look = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         look.eraseColor(Color.RED);
@@ -41,7 +41,7 @@ public class LookCacheTest {
         assertEquals(8, loaded[0].getWidth());
         assertTrue(Color.red(loaded[0].getPixel(4, 3)) > 240 && Color.green(loaded[0].getPixel(4, 3)) < 16);
 
-        ClickReporter.clear();
+        LookCache.clear();
         new BitmapLoadTask(0, "anime", callback).run();
         assertNull(loaded[0]);
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.ai.ClickReporter;
+import app.ai.LookCache;
 import app.home.EffectItemClickListener;
 import app.home.EffectPermissionState;
 import app.home.HomeListLoadCallback;
@@ -53,8 +53,8 @@ public class PullToRefreshUseActivity extends FragmentActivity
     public int gapSpacing = (int) (5 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     public void openEffect(String groupName, String dataId, EffectBean bean) {
 
-        // The click is reported before the item opens or the user is redirected.
-        ClickReporter.report();
+        // The look cache is emptied before the item opens or the user is redirected.
+        LookCache.clear();
         try {
             JSONObject param = new JSONObject();
             param.put("name",bean.getName());

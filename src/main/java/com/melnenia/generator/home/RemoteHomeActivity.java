@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ai.ClickReporter;
 import app.ai.DialogCounter;
+import app.ai.LookCache;
 import app.home.HomeListConsumer;
 import app.home.OpenBillingRunnable;
 import app.home.RemoteHomePermissionState;
@@ -75,7 +75,7 @@ public class RemoteHomeActivity extends FragmentActivity
      */
     public Handler handler=new Handler(Looper.getMainLooper());
     public void onEffectClick(String groupName, String dataId, EffectBean bean) {
-        ClickReporter.report();
+        LookCache.clear();
         // DATA_SOURCE items open the list screen and AI_SD items open the photo picker or billing.
         // Any other type does nothing.
         if (bean.getDataType() == DataTypeEnum.DATA_SOURCE_TYPE) {

@@ -28,8 +28,8 @@ import com.melnenia.generator.home.bean.EffectBean;
 import com.zenrilix.melnenia.ai.generator.anime.R;
 import com.zenrilix.melnenia.ai.generator.anime.databinding.ActivityAvatarEffectBinding;
 
-import app.ai.ClickReporter;
 import app.ai.DialogCounter;
+import app.ai.LookCache;
 
 import remoteconfig.RemoteConfig;
 
@@ -83,7 +83,7 @@ public class AIEffectActivity extends FragmentActivity implements AIResultCallba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ClickReporter.clear();
+        LookCache.clear();
         Glide.get(this).clearMemory();
     }
 

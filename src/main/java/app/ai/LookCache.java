@@ -7,20 +7,15 @@ import java.io.File;
  * effect are stored as <effect>_<index> files in its ai_look_cache folder; they are dropped when
  * an effect is opened and when the effect screen closes, so a later session never replays them.
  */
-public final class ClickReporter {
+public final class LookCache {
 
     public static String cacheDir;
 
-    private ClickReporter() {
+    private LookCache() {
     }
 
     public static String getCacheDir() {
         return cacheDir + File.separator + "ai_look_cache";
-    }
-
-    /** An effect was opened: it starts with an empty look cache. */
-    public static void report() {
-        clear();
     }
 
     public static void clear() {
