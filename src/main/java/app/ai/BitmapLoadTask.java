@@ -11,7 +11,7 @@ import java.io.File;
 public final class BitmapLoadTask implements Runnable {
     public final int index;
     public final String key;
-    public final GenerateCallback listener;
+    public final BitmapLoadCallback listener;
 
     @Override
     public final void run() {
@@ -29,7 +29,7 @@ public final class BitmapLoadTask implements Runnable {
         }
     }
 
-    public BitmapLoadTask(int index, String key, GenerateCallback listener) {
+    public BitmapLoadTask(int index, String key, BitmapLoadCallback listener) {
         this.index = index;
         this.key = key;
         this.listener = listener;

@@ -36,7 +36,7 @@ public class LookCacheTest {
         new BitmapWriteTask("anime", 0, look).run();
 
         Bitmap[] loaded = new Bitmap[1];
-        GenerateCallback callback = bitmap -> loaded[0] = bitmap;
+        BitmapLoadCallback callback = bitmap -> loaded[0] = bitmap;
         new BitmapLoadTask(0, "anime", callback).run();
         assertEquals(8, loaded[0].getWidth());
         assertTrue(Color.red(loaded[0].getPixel(4, 3)) > 240 && Color.green(loaded[0].getPixel(4, 3)) < 16);

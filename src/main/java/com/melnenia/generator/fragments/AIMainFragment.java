@@ -58,10 +58,10 @@ import com.zenrilix.melnenia.ai.generator.anime.databinding.FragmentAiMainBindin
 import com.zenrilix.melnenia.ai.generator.anime.databinding.GuideSubDialogBinding;
 import com.zenrilix.melnenia.ai.generator.anime.databinding.NormalBackDialogBinding;
 
+import app.ai.BitmapLoadCallback;
 import app.ai.BitmapLoadTask;
 import app.ai.BitmapWriteTask;
 import app.ai.DialogCounter;
-import app.ai.GenerateCallback;
 import app.ai.TipCarousel;
 
 import network.NetworkRequester;
@@ -704,7 +704,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         // view-model list and then starts the next load until counter reaches the cached count.
         // While more loads are pending, adLoading stays true, so updateResultView keeps the
         // processing overlay up.
-        BitmapLoadTask task = new BitmapLoadTask(counter[0], effectName, new GenerateCallback() {
+        BitmapLoadTask task = new BitmapLoadTask(counter[0], effectName, new BitmapLoadCallback() {
             public final void onBitmapLoaded(Bitmap bitmap) {
                 adLoading = false;
                 List<Bitmap> resultList = viewModel.resultList.getValue();
