@@ -87,11 +87,6 @@ public class LibCrop_GestureCropImageView extends LibCrop_TransformImageView {
         sourceAspectRatio = targetAspectRatio == 0;
     }
 
-    /** Same as {@link #processStyledAttributes(TypedArray)}. */
-    public void l(TypedArray a) {
-        processStyledAttributes(a);
-    }
-
     public void setCropBoundsChangeListener(CropBoundsChangeListener cropBoundsChangeListener) {
         this.cropBoundsChangeListener = cropBoundsChangeListener;
     }

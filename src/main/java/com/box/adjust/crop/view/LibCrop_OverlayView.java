@@ -92,11 +92,6 @@ public class LibCrop_OverlayView extends View {
         cropGridPaint.setStrokeWidth(a.getDimension(R.styleable.LibCrop_UCropView_libcrop_grid_stroke_size, cropGridPaint.getStrokeWidth()));
     }
 
-    /** Same as {@link #processStyledAttributes(TypedArray)}. */
-    public void a(TypedArray a) {
-        processStyledAttributes(a);
-    }
-
     public void setOverlayViewChangeListener(OverlayViewChangeListener overlayViewChangeListener) {
         this.overlayViewChangeListener = overlayViewChangeListener;
     }
