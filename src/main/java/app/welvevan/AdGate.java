@@ -114,7 +114,6 @@ public final class AdGate {
             InterstitialManager manager = InterstitialManager.getInstance();
             ShowContext request = new ShowContext(activity, manager);
 
-            manager.getClass();
             // Reset the wait counter and store the callback that waitAndShow later passes to
             // showAd.
             manager.timing.waited = 0;
