@@ -2,6 +2,7 @@ package app.ai;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,11 +20,10 @@ public final class TipTextViewFactory implements ViewSwitcher.ViewFactory {
         // A middle ellipsis keeps both ends of a long tip visible on the single line.
         textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         textView.setSingleLine();
-        // 17 is Gravity.CENTER; the same value centers the view within its FrameLayout parent.
-        textView.setGravity(17);
-        // -1 is MATCH_PARENT for width and height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        textView.setGravity(Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams);
         // Padding values are raw pixels, not dp.
         textView.setPadding(25, 0, 25, 0);

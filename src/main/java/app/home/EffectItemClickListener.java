@@ -27,7 +27,7 @@ public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
     public final void a(final BaseQuickAdapter baseQuickAdapter, final int position) {
         final EffectBean item = activity.adapter.getItem(position);
         // Android 13+ asks for the media permission instead of storage
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionChecker.hasPermissions(activity, EffectPermissionState.mediaPermissions)) {
                 activity.openEffect(activity.pageTitle, activity.dataId, item);
             } else {

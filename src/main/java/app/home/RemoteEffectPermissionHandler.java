@@ -28,7 +28,7 @@ public final class RemoteEffectPermissionHandler implements PermissionActionCall
             final EffectBean effect
     ) {
         // Android 13+ asks for the media permission instead of storage
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionChecker.hasPermissions(activity, RemoteHomePermissionState.mediaPermissions)) {
                 activity.onEffectClick(primaryText, secondaryText, effect);
             } else {

@@ -208,9 +208,8 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
         } else {
             if (obj.getClass().isArray()) {
                 if (obj instanceof byte[]) {
-                    // Flag 2 is Base64.NO_WRAP: the bytes become one JSON string with no line
-                    // breaks.
-                    final String base64 = Base64.encodeToString((byte[]) obj, 2);
+                    // The bytes become one JSON string with no line breaks.
+                    final String base64 = Base64.encodeToString((byte[]) obj, Base64.NO_WRAP);
                     this.checkActive();
                     this.writer.value(base64);
                 } else {

@@ -46,7 +46,7 @@ public final class SendFeedbackEmailListener implements View.OnClickListener {
                     PackageManager packageManager = activity.getPackageManager();
                     String appVersion = null;
                     try {
-                        PackageInfo info = packageManager.getPackageInfo( activity.getPackageName(), 16384 );
+                        PackageInfo info = packageManager.getPackageInfo( activity.getPackageName(), PackageManager.GET_CONFIGURATIONS );
 
                         appVersion = info.versionName;
                     } catch ( PackageManager.NameNotFoundException e ) {
