@@ -221,26 +221,26 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
                             this.writer.value(element);
                         }
                     } else if (obj instanceof long[]) {
-                        for (final long element2 : (long[]) obj) {
+                        for (final long element : (long[]) obj) {
                             this.checkActive();
-                            this.writer.value(element2);
+                            this.writer.value(element);
                         }
                     } else if (obj instanceof double[]) {
-                        for (final double element3 : (double[]) obj) {
-                            this.writer.value(element3);
+                        for (final double element : (double[]) obj) {
+                            this.writer.value(element);
                         }
                     } else if (obj instanceof boolean[]) {
-                        for (final boolean element4 : (boolean[]) obj) {
-                            this.writer.value(element4);
+                        for (final boolean element : (boolean[]) obj) {
+                            this.writer.value(element);
                         }
                     } else if (obj instanceof Number[]) {
                         // Elements go through encode, so null entries become JSON null.
-                        for (final Object element5 : (Number[]) obj) {
-                            this.encode(element5);
+                        for (final Object element : (Number[]) obj) {
+                            this.encode(element);
                         }
                     } else {
-                        for (final Object element6 : (Object[]) obj) {
-                            this.encode(element6);
+                        for (final Object element : (Object[]) obj) {
+                            this.encode(element);
                         }
                     }
                     this.writer.endArray();
@@ -260,9 +260,9 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncode
                         // rethrown below as EncodingException with key and type.
                         this.encodeField((String) key, entry.getValue());
                     } catch (ClassCastException cause) {
-                        final String format = "Only String keys are currently supported in maps, got %s of type %s instead.";
-                        final Object[] args = {key, key.getClass()};
-                        throw new EncodingException(String.format(format, args), cause);
+                        throw new EncodingException(String.format(
+                                "Only String keys are currently supported in maps, got %s of type %s instead.",
+                                key, key.getClass()), cause);
                     }
                 }
                 this.writer.endObject();
