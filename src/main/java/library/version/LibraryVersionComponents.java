@@ -9,24 +9,24 @@ public final class LibraryVersionComponents {
     /**
      * Registers a fixed name and version as a LibraryVersionInfo component with no dependencies.
      */
-    public static Component<?> libraryVersionComponent(final String s, final String s2) {
-        final LibraryVersion syncInit = new LibraryVersion(s, s2);
+    public static Component<?> libraryVersionComponent(final String libraryName, final String version) {
+        final LibraryVersion syncInit = new LibraryVersion(libraryName, version);
         final Component.Builder builder = Component.builder(LibraryVersionInfo.class);
         builder.instantiation = 1;
         builder.factory = new com.appsflyer.internal.a_2(syncInit);
-        return (Component<?>)builder.build();
+        return builder.build();
     }
     
     /**
      * Declaring Context as required lets the container hand it to LibraryVersionRegistrar, which
      * derives the version from it.
      */
-    public static Component<?> libraryVersionComponentWithContext(final String s, final VersionExtractor<Context> versionExtractor) {
+    public static Component<?> libraryVersionComponentWithContext(final String libraryName, final VersionExtractor<Context> versionExtractor) {
         final Component.Builder builder = Component.builder(LibraryVersionInfo.class);
         builder.instantiation = 1;
         builder.add(Dependency.required(Context.class));
-        builder.factory = new LibraryVersionRegistrar(s, versionExtractor);
-        return (Component<?>)builder.build();
+        builder.factory = new LibraryVersionRegistrar(libraryName, versionExtractor);
+        return builder.build();
     }
     
     /**
@@ -34,6 +34,6 @@ public final class LibraryVersionComponents {
      */
     public interface VersionExtractor<T>
     {
-        String extract(final T p0);
+        String extract(final T source);
     }
 }
