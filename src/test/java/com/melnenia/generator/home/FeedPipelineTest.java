@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.home2.IconDataCallback;
+import app.home.adapter.IconDataCallback;
 import feedserver.FeedServerRule;
 import io.reactivex.rxjava3.core.Observable;
 import network.DataLoadCallback;

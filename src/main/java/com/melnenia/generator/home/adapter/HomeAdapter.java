@@ -18,14 +18,14 @@ import com.zenrilix.melnenia.ai.generator.anime.R;
 
 import app.home.PermissionActionCallback;
 
-import app.home2.BannerDataCallback;
-import app.home2.BannerItemClickListener;
-import app.home2.EffectItemClickListener;
-import app.home2.GridClickListener;
-import app.home2.HomeItemClickListener;
-import app.home2.HomeItemExpandCallback;
-import app.home2.IconDataCallback;
-import app.home2.ItemToastClickListener;
+import app.home.adapter.BannerDataCallback;
+import app.home.adapter.BannerItemClickListener;
+import app.home.adapter.EffectItemClickListener;
+import app.home.adapter.GridClickListener;
+import app.home.adapter.HomeItemClickListener;
+import app.home.adapter.HomeItemExpandCallback;
+import app.home.adapter.IconDataCallback;
+import app.home.adapter.ItemToastClickListener;
 
 import network.NetworkRequester;
 

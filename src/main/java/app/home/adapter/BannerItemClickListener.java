@@ -1,4 +1,4 @@
-package app.home2;
+package app.home.adapter;
 
 import com.miribex.banner.XBanner;
 import com.melnenia.generator.home.adapter.HomeAdapter;

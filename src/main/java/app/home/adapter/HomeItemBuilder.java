@@ -1,4 +1,4 @@
-package app.home2;
+package app.home.adapter;
 
 import com.melnenia.generator.home.bean.EffectBean;
 import com.melnenia.generator.home.bean.HomeListInfo;
