@@ -26,8 +26,8 @@ public final class DialogCounter {
             if (maxShows == 0) {
                 return false;
             }
-            int clickCount = context.getSharedPreferences("create_dialog", 0).getInt("click_create_times", 0);
-            int showCount = context.getSharedPreferences("create_dialog", 0).getInt("show_create_dialog_times", 0);
+            int clickCount = context.getSharedPreferences("create_dialog", Context.MODE_PRIVATE).getInt("click_create_times", 0);
+            int showCount = context.getSharedPreferences("create_dialog", Context.MODE_PRIVATE).getInt("show_create_dialog_times", 0);
             // E.g. first 3, interval 4: shows at 3, 8 and 13 clicks; an interval of -1 divides by
             // zero and the catch returns false.
             if (showCount < maxShows && clickCount >= firstShowClicks && (clickCount - firstShowClicks) % (intervalClicks + 1) == 0) {
@@ -59,7 +59,7 @@ public final class DialogCounter {
     }
 
     public static void incrementClickCount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("create_dialog", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("create_dialog", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("click_create_times", sharedPreferences.getInt("click_create_times", 0) + 1);
         // commit writes synchronously, so the new count is stored before this returns.
@@ -67,7 +67,7 @@ public final class DialogCounter {
     }
 
     public static void incrementShowCount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("create_dialog", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("create_dialog", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // shouldShowDialog stops returning true once this reaches max_times_show.
         editor.putInt("show_create_dialog_times", sharedPreferences.getInt("show_create_dialog_times", 0) + 1);
