@@ -6,7 +6,7 @@ public final class ResetTipTask implements Runnable {
     @Override
     public final void run() {
         // Shows message 0 and resets the index so the next rotation shows message 1.
-        owner.switcher.setText((CharSequence) owner.messages.get(0));
+        owner.switcher.setText(owner.messages.get(0));
         owner.currentIndex = 0;
     }
 

@@ -22,7 +22,7 @@ public final class TipCarousel {
     public Context context;
     public TextSwitcher switcher;
     public boolean running = false;
-    public ArrayList messages = new ArrayList();
+    public ArrayList<String> messages = new ArrayList<>();
     public Runnable rotateTask = new Runnable() {
         @Override
         public final void run() {
@@ -31,7 +31,7 @@ public final class TipCarousel {
             // Incrementing before display means the first rotation shows message 1; the modulo
             // keeps the read in range.
             ++currentIndex;
-            switcher.setText((CharSequence) messages.get(currentIndex % messages.size()));
+            switcher.setText(messages.get(currentIndex % messages.size()));
             // With 3 messages the index goes 1, 2, then 3, which shows message 0 and is reset to
             // 0.
             if (currentIndex == messages.size()) {
@@ -51,7 +51,7 @@ public final class TipCarousel {
         messages.add("You'll see the surprise\uD83E\uDD73");
         messages.add("  Please wait for it \uD83D\uDE0A  ");
         if (messages.size() == 1) {
-            switcher.setText((CharSequence) messages.get(0));
+            switcher.setText(messages.get(0));
             currentIndex = 0;
         }
         if (messages.size() > 1) {
