@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import json.encoder.EncoderConfig;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
