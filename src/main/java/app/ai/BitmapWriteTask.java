@@ -17,13 +17,11 @@ public final class BitmapWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        String fileKey = key;
-        int fileIndex = index;
         boolean exists = false;
         try {
             // An existing file is never overwritten; an exception while checking counts as not
             // existing.
-            if (new File(LookCache.getCacheDir(), fileKey + "_" + fileIndex).exists())
+            if (new File(LookCache.getCacheDir(), key + "_" + index).exists())
                 exists = true;
         } catch (Exception ignore) {
         }

@@ -34,9 +34,9 @@ public final class CacheDirInitializer implements Runnable {
             }
             // The ai_look_cache folder is created under whichever root was chosen; the mkdirs
             // result is ignored.
-            File file2 = new File(LookCache.cacheDir + File.separator + "ai_look_cache");
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File lookDir = new File(LookCache.cacheDir + File.separator + "ai_look_cache");
+            if (!lookDir.exists()) {
+                lookDir.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
