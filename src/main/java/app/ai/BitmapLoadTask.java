@@ -11,14 +11,14 @@ import java.io.File;
 public final class BitmapLoadTask implements Runnable {
     public final int index;
     public final String key;
-    public final GenerateCallback listener;
+    public final BitmapLoadCallback listener;
 
     @Override
     public final void run() {
         try {
             // decodeFile returns null for a missing or undecodable file rather than throwing, so
             // onBitmapLoaded may receive null.
-            Bitmap bitmap = BitmapFactory.decodeFile(ClickReporter.getCacheDir() + File.separator + key + "_" + index);
+            Bitmap bitmap = BitmapFactory.decodeFile(LookCache.getCacheDir() + File.separator + key + "_" + index);
             if (listener != null)
                 listener.onBitmapLoaded(bitmap);
         } catch (Exception e) {
@@ -29,7 +29,7 @@ public final class BitmapLoadTask implements Runnable {
         }
     }
 
-    public BitmapLoadTask(int index, String key, GenerateCallback listener) {
+    public BitmapLoadTask(int index, String key, BitmapLoadCallback listener) {
         this.index = index;
         this.key = key;
         this.listener = listener;

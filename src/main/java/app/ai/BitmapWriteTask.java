@@ -17,18 +17,16 @@ public final class BitmapWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        String fileKey = key;
-        int fileIndex = index;
         boolean exists = false;
         try {
             // An existing file is never overwritten; an exception while checking counts as not
             // existing.
-            if (new File(ClickReporter.getCacheDir(), fileKey + "_" + fileIndex).exists())
+            if (new File(LookCache.getCacheDir(), key + "_" + index).exists())
                 exists = true;
         } catch (Exception ignore) {
         }
         if (!exists) {
-            String path = ClickReporter.getCacheDir() + File.separator + key + "_" + index;
+            String path = LookCache.getCacheDir() + File.separator + key + "_" + index;
             FileOutputStream out = null;
             try {
                 final ByteArrayOutputStream os = new ByteArrayOutputStream();
