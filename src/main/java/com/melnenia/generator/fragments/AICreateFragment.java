@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,7 +40,6 @@ import styleable.CropStyleable;
 import com.box.libaitool.activity.AITemplateBean;
 import com.box.libaitool.activity.model.AIViewModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.billing.BillingActivity;
@@ -86,13 +84,13 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
     public AIViewModel viewModel;
     public EffectBean effect;
     /**
-     * adBusy is set only from viewModel.processing and is true while the AI task runs.
+     * generating is set only from viewModel.generating and is true while the AI task runs.
      */
-    public boolean adBusy = false;
+    public boolean generating = false;
     /**
-     * adClosed is set by onAdClosed and cleared by loadAd.
+     * rewarded is set by onRewarded and cleared by loadAd.
      */
-    public boolean adClosed = false;
+    public boolean rewarded = false;
     public AIImageError.AIImageErrorCode errorCode;
     public AIImageError imageError;
     public Context appContext;
@@ -141,9 +139,9 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
      */
     public final void refreshResult() {
         if (Boolean.TRUE.equals(MelneNiaApp.vipState.getValue())) {
-            // adBusy mirrors viewModel.generating. Nothing is delivered while the task runs, and
+            // generating mirrors viewModel.generating. Nothing is delivered while the task runs, and
             // the processing observer calls back here once it ends.
-            if (adBusy) {
+            if (generating) {
                 return;
             }
             if (errorCode != null || imageError != null) {
@@ -168,10 +166,10 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // The non-VIP path waits until the ad flow sets canShowAd back to true, since loadAd
             // clears it.
             if (canShowAd) {
-                // Once the ad has closed, delivery works as in the VIP branch, except that the
+                // Once the ad has rewarded, delivery works as in the VIP branch, except that the
                 // loading screen stays visible while processing continues.
-                if (adClosed) {
-                    if (adBusy) {
+                if (rewarded) {
+                    if (generating) {
                         binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -187,7 +185,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                         }
                     }
                 } else {
-                    if (adBusy) {
+                    if (generating) {
                         viewModel.cancel();
                     } else {
                         if (errorCode != null || imageError != null) {
@@ -195,7 +193,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                             // The newest result is taken off the list and the shortened list is
                             // posted back, so resultList observers see the earlier state.
                             if (bitmaps != null && bitmaps.size() > 1) {
-                                Bitmap bitmap = bitmaps.remove(bitmaps.size() - 1);
+                                bitmaps.remove(bitmaps.size() - 1);
                                 viewModel.resultList.postValue(bitmaps);
                             }
                         }
@@ -269,11 +267,9 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                     viewModel.resultList.setValue(bitmaps);
                     // This shows a preview of the crop with 10 dp rounded corners on the loading
                     // screen.
-                    RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bitmaps.get(0));
-                    int radius = DisplayUtils.dp2px(appContext, 10f);
-                    RoundedCorners roundedCorners = new RoundedCorners(radius);
-                    RequestBuilder<Drawable> transform = requestBuilder.transform(roundedCorners);
-                    transform.into(binding.viewAiProcessing.imageProcess);
+                    Glide.with(this).load(bitmaps.get(0))
+                            .transform(new RoundedCorners(DisplayUtils.dp2px(appContext, 10f)))
+                            .into(binding.viewAiProcessing.imageProcess);
                 }
             }
             // Only an explicit false takes the ad path. A null VIP state starts the task directly,
@@ -282,8 +278,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                 // The create is counted before asking whether the guide is due. The guide is then
                 // marked shown, so DialogCounter decides when it may appear again.
                 DialogCounter.incrementClickCount(appContext);
-                boolean isTrue = DialogCounter.shouldShowDialog(appContext);
-                if (isTrue) {
+                if (DialogCounter.shouldShowDialog(appContext)) {
                     DialogCounter.incrementShowCount(appContext);
                     try {
                         // The dialog binding is inflated once and reused across taps.
@@ -340,8 +335,6 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             handleBack();
         } else if (view.getId() == R.id.pay_try_fast) {
             startActivity(new Intent(requireActivity(), BillingActivity.class));
-        } else {
-            view.getId();
         }
     }
 
@@ -479,7 +472,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // This blocks result delivery for non-VIP users until the ad reports ready or
             // finished.
             canShowAd=false;
-            adClosed = false;
+            rewarded = false;
             try {
                 AdLoader.getInstance().show(requireActivity(), 15000L, adLoadListener);
             } catch (Exception e) {
@@ -536,7 +529,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // If the task is still running, the loading screen stays up with a native ad.
             // Otherwise the held result is delivered now.
             canShowAd = true;
-            if (adBusy) {
+            if (generating) {
                 binding.viewAiProcessing.root.setVisibility(View.VISIBLE);
                 showAd(3000);
             } else {
@@ -555,7 +548,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
         public void onRewarded() {
             // This only records the reward. Delivery happens on the next refreshResult call, from
             // onAdClosed or an observer.
-            adClosed = true;
+            rewarded = true;
         }
 
         // UI changes are posted to the main looper, so this callback does not depend on which
@@ -729,7 +722,6 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             }
             // There is one worker thread, so loads run one at a time in submission order.
             loader.executor = Executors.newFixedThreadPool(1);
-            loader = BitmapLoader.instance;
             loader.context = appContext;
             loader.uri = imageUri;
             loader.maxSize = 1920;
@@ -819,9 +811,9 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
                 public void onChanged(Object object) {
                     Boolean booleanValue = (Boolean) object;
                     if (booleanValue != null) {
-                        adBusy = booleanValue;
+                        generating = booleanValue;
                         // A finished task (false) triggers delivery, and a null value is skipped.
-                        if (!adBusy) {
+                        if (!generating) {
                             refreshResult();
                         }
                     }
