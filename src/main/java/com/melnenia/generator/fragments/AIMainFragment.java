@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -45,7 +44,6 @@ import aimain.SaveCallback;
 import com.box.libaitool.activity.AITemplateBean;
 import com.box.libaitool.activity.model.AIViewModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.melnenia.generator.MelneNiaApp;
 import com.melnenia.generator.adapter.AIEffectMainListAdapter;
@@ -134,8 +132,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         @Override
         public final void onLoadSuccess() {
             try {
-                AdManager adManager = AdManager.getInstance(context);
-                adManager.preload(context);
+                AdManager.getInstance(context).preload(context);
                 AdLoader.getInstance().preload(requireActivity());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -242,7 +239,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                         // kept. Removing size - 2 each time drops the older results until two
                         // entries remain.
                         while (bitmaps.size() > 2) {
-                            Bitmap removed = bitmaps.remove(bitmaps.size() - 2);
+                            bitmaps.remove(bitmaps.size() - 2);
                             if (resultAdapter != null) resultAdapter.setBitmaps(bitmaps);
                         }
                     }
@@ -313,14 +310,14 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                             adReady = true;
                             mainAdapter.setSelectedPosition(selectedIndex);
                             if (bitmaps != null && bitmaps.size() > 0) {
-                                // Everything but the original is dropped before generateEffect
+                                // Everything but the original is dropped before loadCachedResults
                                 // appends the cached results again in order.
                                 while (bitmaps.size() > 1) {
-                                    Bitmap removed = bitmaps.remove(bitmaps.size() - 1);
+                                    bitmaps.remove(bitmaps.size() - 1);
                                     resultAdapter.setBitmaps(bitmaps);
                                 }
                             }
-                            generateEffect(0);
+                            loadCachedResults(0);
                         } else {
                             if (Boolean.TRUE.equals(MelneNiaApp.purchased.getValue())) {
                                 resetAndGenerate();
@@ -374,17 +371,17 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         binding.aiMainCompare.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                int radiusDp = DisplayUtils.dpToPx(10.0F);
+                int radiusPx = DisplayUtils.dpToPx(10.0F);
                 try {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(0))
-                                .transform(new RoundedCorners(radiusDp))
+                                .transform(new RoundedCorners(radiusPx))
                                     .into(binding.aiIvEffect);
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         Glide.with(binding.aiMainCompare)
                             .load(bitmaps.get(1 + resultAdapter.selectedPosition))
-                                .transform(new RoundedCorners(radiusDp))
+                                .transform(new RoundedCorners(radiusPx))
                                     .into(binding.aiIvEffect);
                     }
                 } catch (Exception ignored) {}
@@ -503,7 +500,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                         viewModel.cancel();
                     } else if (errorCode == null && imageError == null) {
                         if (bitmaps != null && bitmaps.size() > 1) {
-                            Bitmap removed = bitmaps.remove(bitmaps.size() - 1);
+                            bitmaps.remove(bitmaps.size() - 1);
                         }
                         viewModel.resultList.postValue(bitmaps);
                     }
@@ -617,7 +614,7 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
         WindowManager.LayoutParams params = window.getAttributes();
         // The width is 78% of the screen, and the height keeps a 842:923 ratio. For example, 1080
         // px gives width 842 and height 842 * 923 / 842 = 923.
-        int screenWidth = (int) ((float) DisplayUtils.getScreenWidth(context) * 0.78F);
+        int screenWidth = (int) (DisplayUtils.getScreenWidth(context) * 0.78F);
         params.width = screenWidth;
         params.height = screenWidth * 923 / 842;
         window.setAttributes(params);
@@ -689,15 +686,14 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
 
     public final void showAd(int waitTime) {
         try {
-            AdManager adManager = AdManager.getInstance(context);
-            adManager.show(requireActivity(), binding.processingBinding.nativeContainer, waitTime, nativeAdListener);
+            AdManager.getInstance(context).show(requireActivity(), binding.processingBinding.nativeContainer, waitTime, nativeAdListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void generateEffect(final int currentIndex) {
-        final int remainder = effectBean.getCachedResult();
+    public final void loadCachedResults(final int currentIndex) {
+        final int cachedCount = effectBean.getCachedResult();
         final int[] counter = new int[]{currentIndex};
         String effectName = effectBean.getEffectsName();
         // Loads cached results one at a time, starting at currentIndex. Each load appends to the
@@ -711,9 +707,9 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
                 resultList.add(bitmap);
                 viewModel.resultList.postValue(resultList);
                 counter[0]++;
-                if (counter[0] < remainder) {
+                if (counter[0] < cachedCount) {
                     adLoading = true;
-                    generateEffect(counter[0]);
+                    loadCachedResults(counter[0]);
                 }
             }
         });
@@ -728,19 +724,19 @@ public class AIMainFragment extends Fragment implements View.OnClickListener, Ba
             if (loadingOverlay != null) {
                 loadingOverlay.stop();
             }
-            int radiusDp = DisplayUtils.dpToPx(10.0F);
+            int radiusPx = DisplayUtils.dpToPx(10.0F);
             // The original goes into the processing view only once per fragment instance.
             if (!firstImageLoaded) {
-                RequestBuilder<Drawable> request = Glide.with(getActivity())
+                Glide.with(getActivity())
                     .load(bitmapList.get(0))
-                        .transform(new RoundedCorners(radiusDp));
-                request.into(binding.processingBinding.imageProcess);
+                        .transform(new RoundedCorners(radiusPx))
+                            .into(binding.processingBinding.imageProcess);
                 firstImageLoaded = true;
             }
-            RequestBuilder<Drawable> lastRequest = Glide.with(getActivity())
+            Glide.with(getActivity())
                 .load(bitmapList.get(bitmapList.size() - 1))
-                    .transform(new RoundedCorners(radiusDp));
-            lastRequest.into(binding.aiIvEffect);
+                    .transform(new RoundedCorners(radiusPx))
+                        .into(binding.aiIvEffect);
             if (resultAdapter != null) {
                 resultAdapter.setBitmaps(bitmaps);
                 // This selects the newest result. For example, a size of 4 selects position 2,
