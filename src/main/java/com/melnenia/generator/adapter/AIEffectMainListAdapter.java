@@ -3,7 +3,6 @@ package com.melnenia.generator.adapter;
 import analytics.EventTracker;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -132,16 +131,6 @@ public class AIEffectMainListAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onClick(View v) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                             
-                            } catch (Exception e) {
-                            }
-                        }
-                    }, 100);
-
                     // The position is read at tap time because the bound position can go stale.
                     // NO_POSITION and a missing listener make the tap a no-op.
                     int position = getAdapterPosition();

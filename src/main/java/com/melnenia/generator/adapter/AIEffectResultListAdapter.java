@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.libaitool.activity.AITemplateBean;
@@ -110,13 +109,12 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
             return;
         }
         int thumbSize = DisplayUtils.dpToPx(50.0F);
-        int mSelectedIndex = position;
         //最后一个显示为原图
-        if (mSelectedIndex >= 0 && mSelectedIndex < bitmaps.size() - 1) {
+        if (position >= 0 && position < bitmaps.size() - 1) {
             innerHolder.binding.thumbLock.setVisibility(View.INVISIBLE);
             // The index shifts by one because index 0 holds the original. With [orig, r1, r2], row
             // 0 shows r1, row 1 shows r2, and row 2 (index >= size-1) shows orig.
-            Glide.with(innerHolder.binding.thumb).load(bitmaps.get(mSelectedIndex + 1))
+            Glide.with(innerHolder.binding.thumb).load(bitmaps.get(position + 1))
                     .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(context, 5f)))
                     .override(thumbSize, thumbSize)
                     .into(innerHolder.binding.thumb);
@@ -189,8 +187,7 @@ public class AIEffectResultListAdapter extends RecyclerView.Adapter {
                             // look.
                             handler.fragment.resultAdapter.setSelectedPosition(position);
                             int radius = DisplayUtils.dpToPx(10.0F);
-                            Fragment fragment = handler.fragment;
-                            Glide.with(fragment)
+                            Glide.with(handler.fragment)
                                     .load(handler.fragment.bitmaps.get(position + 1))
                                     .transform(new RoundedCorners(radius))
                                     .into(handler.fragment.binding.aiIvEffect);

@@ -1,6 +1,5 @@
 package com.melnenia.generator.home.adapter;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrilix.melnenia.ai.generator.anime.R;
-
-import java.util.Objects;
 
 public class HomeGroupGridTopAdapter extends RecyclerView.Adapter {
 
@@ -49,26 +46,14 @@ public class HomeGroupGridTopAdapter extends RecyclerView.Adapter {
             this.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                Objects.requireNonNull(HomeGroupGridTopAdapter.this);
-                            } catch (Exception ignored) {
-                            }
-                        }
-                    }, 100);
-
                     try {
-
                         // NO_POSITION means the holder is not bound or an update is pending; such
                         // clicks change nothing.
-                        int insertPosition = getAdapterPosition();
-                        if (insertPosition != RecyclerView.NO_POSITION) {
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
                             // refresh the previously selected item, then the new one
                             notifyItemChanged(selectedPosition);
-                            selectedPosition = insertPosition;
+                            selectedPosition = position;
                             // The old position is notified before the field changes, so the old
                             // entry is redrawn as unselected.
                             notifyItemChanged(selectedPosition);
