@@ -63,14 +63,13 @@ public class SinglePhotoSelector extends SinglePhotoSelectorActivity {
         // in onRequestPermissionsResult.
         String[] permissions = a0_2.b;
         if (PermissionChecker.hasPermissions(this, permissions)) {
-            openGallery();
+            launchCamera();
         } else {
-            String[] perms = permissions;
-            ActivityCompat.requestPermissions(this, perms, 4);
+            ActivityCompat.requestPermissions(this, permissions, 4);
         }
     }
 
-    public final void openGallery() {
+    public final void launchCamera() {
         // Calls the base openCamera directly, because this class overrides it with the permission
         // check.
         super.openCamera();
@@ -142,7 +141,7 @@ public class SinglePhotoSelector extends SinglePhotoSelectorActivity {
             case 4:
                 // If any permission is denied, nothing opens and the request is not retried.
                 if (PermissionChecker.allGranted(grantResults)) {
-                    openGallery();
+                    launchCamera();
                 }
                 break;
         }
