@@ -111,7 +111,7 @@ public class AIEffectActivity extends FragmentActivity implements AIResultCallba
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (needShow && needShow) {
+                if (needShow) {
                     SharedPreferences sp = getSharedPreferences("create_dialog", MODE_PRIVATE);
                     // Daily cap on the pop. MainActivity resets this count on the first launch of
                     // each day. With max 2, the pop shows at counts 0 and 1 only.
