@@ -35,11 +35,7 @@ import runnables.BillingResponseRunnable;
  * billing_result=true.
  */
 public class BillingActivity extends FragmentActivityTemplate implements View.OnClickListener {
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public ActivityBillingBinding binding;
 
@@ -67,30 +63,21 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
                     ProductDetails.PricingPhases pricingPhaseList = subscriptionOfferDetails.get(0).getPricingPhases();
                     List<ProductDetails.PricingPhase> phases = pricingPhaseList.getPricingPhaseList();
                     if (phases != null && phases.size() > 0) {
-                        String data = "";
-
                         // 价格单位为micros，按52周折算每周价格
                         float week = phases.get(phases.size() - 1).getPriceAmountMicros() * 1f / 5.2E7f;
                         DecimalFormat df = new DecimalFormat("0.00");
-                        data = df.format(week);
-                        String content = "";
-                        content = "\u2248" + phases.get(phases.size() - 1).getPriceCurrencyCode() + data + "/week";
-                        return content;
+                        String data = df.format(week);
+                        return "\u2248" + phases.get(phases.size() - 1).getPriceCurrencyCode() + data + "/week";
                     }
 
                 } else {//可能有优惠（多个PhaseList）
                     ProductDetails.PricingPhases pricingPhaseList = subscriptionOfferDetails.get(subscriptionOfferDetails.size() - 1).getPricingPhases();
                     List<ProductDetails.PricingPhase> phases = pricingPhaseList.getPricingPhaseList();
                     if (phases != null && phases.size() > 0) {
-                        String data = "";
-
-
                         float week = phases.get(phases.size() - 1).getPriceAmountMicros() * 1f / 5.2E7f;
                         DecimalFormat df = new DecimalFormat("0.00");
-                        data = df.format(week);
-                        String content = "";
-                        content = "\u2248" + phases.get(phases.size() - 1).getPriceCurrencyCode() + data + "/week";
-                        return content;
+                        String data = df.format(week);
+                        return "\u2248" + phases.get(phases.size() - 1).getPriceCurrencyCode() + data + "/week";
                     }
                 }
 
@@ -163,16 +150,12 @@ public class BillingActivity extends FragmentActivityTemplate implements View.On
             public void onChanged(Map<String, ProductDetails> skuDetailsMap) {
                 if (skuDetailsMap != null) {
                     try {
-                        ProductDetails weekSkuDetails = null;
-                     
-                        weekSkuDetails = billingLifecycle.getSkuDetails("weekly");
+                        ProductDetails weekSkuDetails = billingLifecycle.getSkuDetails("weekly");
 
                         String weekStr = getPriceText(weekSkuDetails);
                         
                         binding.tvWeekSub.setText(weekStr);
-                        ProductDetails yearSkuDetails = null;
-                        
-                        yearSkuDetails = billingLifecycle.getSkuDetails("yearly");
+                        ProductDetails yearSkuDetails = billingLifecycle.getSkuDetails("yearly");
 
                         String yearStr = getPriceText(yearSkuDetails);
                         

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.melnenia.generator.MelneNiaApp;
@@ -172,8 +173,7 @@ public class PopBillingActivity extends FragmentActivityTemplate implements View
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // 0 is the billing response code for OK
-                            if (result != 0) {
+                            if (result != BillingClient.BillingResponseCode.OK) {
                                 Toast.makeText(PopBillingActivity.this, "Connect Failure", Toast.LENGTH_SHORT).show();
                             }
                         }
