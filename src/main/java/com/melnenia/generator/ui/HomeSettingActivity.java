@@ -27,11 +27,7 @@ import org.obvivex.sysutillib.activity.FragmentActivityTemplate;
  * VIP state changes.
  */
 public class HomeSettingActivity extends FragmentActivityTemplate {
-    public static final int defaultCode;
-
-    static {
-        defaultCode = 0;
-    }
+    public static final int defaultCode = 0;
 
     public AppActivityHomeSettingBinding binding;
 
