@@ -86,7 +86,7 @@ public class PullToRefreshUseActivity extends FragmentActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_pullto_fresh);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         // Positions 0 and 1 get the edge margin on top and positions itemCount-1 and itemCount-2
@@ -111,9 +111,9 @@ public class PullToRefreshUseActivity extends FragmentActivity
         });
         dataId = getIntent().getStringExtra("data_id");
         pageTitle = getIntent().getStringExtra("page_title");
-        TextView tv_page_title = (TextView) findViewById(R.id.tv_page_title);
-        tv_page_title.setTypeface(MelneNiaApp.titleTypeface);
-        tv_page_title.setText(pageTitle);
+        TextView tvPageTitle = findViewById(R.id.tv_page_title);
+        tvPageTitle.setTypeface(MelneNiaApp.titleTypeface);
+        tvPageTitle.setText(pageTitle);
         findViewById(R.id.iv_list_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

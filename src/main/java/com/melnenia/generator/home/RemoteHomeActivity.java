@@ -135,7 +135,7 @@ public class RemoteHomeActivity extends FragmentActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_remote_home);
 
-        ProgressBar pb=(ProgressBar) this.findViewById(R.id.loading_view);
+        ProgressBar pb=this.findViewById(R.id.loading_view);
         // Tints the indeterminate spinner white.
         pb.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white),
                 PorterDuff.Mode.SRC_IN);
@@ -175,7 +175,7 @@ public class RemoteHomeActivity extends FragmentActivity
             }
         });
 
-        recyclerView=(RecyclerView)this.findViewById(R.id.rv_list);
+        recyclerView=this.findViewById(R.id.rv_list);
 
         // Load layout.
         loadLayout();

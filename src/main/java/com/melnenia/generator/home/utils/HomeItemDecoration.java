@@ -67,10 +67,10 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else if (spanSize == 2) {
                 // Three items share a row: left, middle, right by list index
-                int realPostion = getListIndex(parent, view);
+                int listIndex = getListIndex(parent, view);
                 // Index 0, 3, 6… is the left cell; 2, 5, 8… is the right cell; 1, 4, 7… is the
                 // middle cell, which gets halfGap on both sides.
-                if (realPostion % 3 == 0) {
+                if (listIndex % 3 == 0) {
                     outRect.left = leftGap;
                     outRect.right = halfGap;
                 } else {
@@ -79,10 +79,10 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
                     if (manager instanceof GridLayoutManager) {
                         // The right cell is the one whose next index starts a new row, for example
                         // index 5, because (5 + 1) % 3 == 0.
-                        isRightSpan = (realPostion + 1) % 3 == 0;
+                        isRightSpan = (listIndex + 1) % 3 == 0;
                     } else if ((manager instanceof StaggeredGridLayoutManager)
                             && ((StaggeredGridLayoutManager) manager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                        isRightSpan = (realPostion + 1) % 3 == 0;
+                        isRightSpan = (listIndex + 1) % 3 == 0;
                     }
                     if (isRightSpan) {
                         outRect.left = halfGap;
