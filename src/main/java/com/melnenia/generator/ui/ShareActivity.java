@@ -346,7 +346,6 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                                 canvas.drawBitmap(mBitmap, (height - width) / 2, 0, new Paint());
 
                             bmpAdd = BitmapSaveHelper.saveBitmap(this, "AI Avatar", resultBmp);
-                            resultBmp.isRecycled();
                         } catch (Exception e) {
                             // the padded copy is only released when drawing or saving fails
                             if (resultBmp != null) {
