@@ -624,10 +624,10 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
 
         // Both crop views read the same styled attributes. The TypedArray is recycled only after
         // both have read it and must not be used afterwards.
-        final TypedArray a = appContext.obtainStyledAttributes(CropStyleable.cropAttrs);
-        binding.viewOverlay.a(a);
-        binding.imageViewCrop.l(a);
-        a.recycle();
+        final TypedArray cropAttrs = appContext.obtainStyledAttributes(CropStyleable.cropAttrs);
+        binding.viewOverlay.a(cropAttrs);
+        binding.imageViewCrop.l(cropAttrs);
+        cropAttrs.recycle();
         binding.imageViewCrop.setCropBoundsChangeListener(new CropBoundsListener(this));
         binding.viewOverlay.setOverlayViewChangeListener(new OverlayChangeListener(this));
 
