@@ -98,13 +98,13 @@ public class AIEffectActivity extends FragmentActivity implements AIResultCallba
             // unrecycled bitmap can trigger it.
             if (bitmap != null && !bitmap.isRecycled()) {
                 try {
-                    RemoteConfig instance = RemoteConfig.getInstance();
-                    needShow = DialogCounter.rollChance(instance.getString("billing_create_pop_rate"));
+                    RemoteConfig config = RemoteConfig.getInstance();
+                    needShow = DialogCounter.rollChance(config.getString("billing_create_pop_rate"));
                     try {
                         // An unparsable limit becomes 0, and since the count starts at 0, `0 < 0`
                         // fails and the pop never shows. An exception in the outer try leaves
                         // needShow false.
-                        max = Integer.parseInt(instance.getString("billing_create_max_times"));
+                        max = Integer.parseInt(config.getString("billing_create_max_times"));
                     } catch (Exception e) {
                         max = 0;
                     }
