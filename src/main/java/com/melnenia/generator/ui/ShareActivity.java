@@ -310,25 +310,25 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                 ShareIntentHelper.shareToPackage(this, "com.instagram.android", "shareig", "AI Avatar", imageUri);
             } else {
                 String imageUriString = imageUri.getPath();
-                Bitmap mBitmap = null;
+                Bitmap bitmap = null;
                 try {
                     InputStream input = ImageStreamHelper.openStream(this, imageUriString);
                     if (input != null) {
-                        mBitmap = BitmapFactory.decodeStream(input);
+                        bitmap = BitmapFactory.decodeStream(input);
                         input.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (mBitmap == null || mBitmap.isRecycled()) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     Toast.makeText(this, this.getResources().getString(R.string.warning_no_image), Toast.LENGTH_LONG).show();
                 } else {
-                    int width = mBitmap.getWidth();
-                    int height = mBitmap.getHeight();
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
                     // If the fully decoded bitmap is square, it is shared as a bitmap with no
                     // padding.
                     if (width == height) {
-                        ShareIntentHelper.shareBitmap(this, mBitmap);
+                        ShareIntentHelper.shareBitmap(this, bitmap);
                     } else {
                         String bmpAdd = null;
                         // The image goes onto a white square as wide as its longer side, centred
@@ -341,9 +341,9 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                             Canvas canvas = new Canvas(resultBmp);
                             canvas.drawColor(Color.WHITE);
                             if (width > height)
-                                canvas.drawBitmap(mBitmap, 0, (width - height) / 2, new Paint());
+                                canvas.drawBitmap(bitmap, 0, (width - height) / 2, new Paint());
                             else
-                                canvas.drawBitmap(mBitmap, (height - width) / 2, 0, new Paint());
+                                canvas.drawBitmap(bitmap, (height - width) / 2, 0, new Paint());
 
                             bmpAdd = BitmapSaveHelper.saveBitmap(this, "AI Avatar", resultBmp);
                         } catch (Exception e) {
@@ -368,8 +368,8 @@ public class ShareActivity extends FragmentActivityTemplate implements View.OnCl
                         }
                     }
                     // The decoded source bitmap is recycled once the share step has run.
-                    if (mBitmap != null && !mBitmap.isRecycled()) {
-                        mBitmap.recycle();
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        bitmap.recycle();
                     }
                 }
             }
