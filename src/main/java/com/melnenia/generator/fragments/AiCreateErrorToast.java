@@ -30,15 +30,14 @@ public final class AiCreateErrorToast implements Runnable {
                     Toast.makeText(this.fragment.appContext, "Network error, \nplease check the network",Toast.LENGTH_SHORT).show();
                     break;
                 case AIIMAGE_SERVER_ERROR:
-                    AICreateFragment fragmentRef = this.fragment;
                     // Only refCode 1006 under a server error gets the no-face message. Every other
                     // server refCode falls back to the busy message.
-                    if (fragmentRef.imageError.mRefCode == 1006) {
+                    if (target.imageError.mRefCode == 1006) {
 
-                        Toast.makeText(fragmentRef.appContext, "No face find,\nplease choose another pic",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(target.appContext, "No face find,\nplease choose another pic",Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(fragmentRef.appContext, "The server is busy,\nplease try later",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(target.appContext, "The server is busy,\nplease try later",Toast.LENGTH_SHORT).show();
 
 
                     }

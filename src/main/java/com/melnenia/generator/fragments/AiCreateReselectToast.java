@@ -14,6 +14,6 @@ public final class AiCreateReselectToast implements Runnable {
     @Override
     public final void run() {
 
-        (Toast.makeText(this.fragment.appContext, "please reselect a pic and try again", Toast.LENGTH_SHORT)).show();
+        Toast.makeText(this.fragment.appContext, "please reselect a pic and try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,14 +30,13 @@ public final class AiMainErrorToast implements Runnable {
                         Toast.makeText(this.fragment.context, "Network error, \nplease check the network",Toast.LENGTH_SHORT).show();
                         break;
                     case AIIMAGE_SERVER_ERROR:
-                        AIMainFragment fragmentRef = this.fragment;
-                        if (fragmentRef.imageError.mRefCode == 1006) {
+                        if (target.imageError.mRefCode == 1006) {
 
-                            Toast.makeText(fragmentRef.context, "No face find,\nplease choose another pic",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(target.context, "No face find,\nplease choose another pic",Toast.LENGTH_SHORT).show();
 
 
                         } else {
-                            Toast.makeText(fragmentRef.context, "The server is busy,\nplease try later",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(target.context, "The server is busy,\nplease try later",Toast.LENGTH_SHORT).show();
 
                         }
                         break;
