@@ -15,7 +15,7 @@ import org.obvivex.homelayout.BaseQuickAdapter;
  * Opens the clicked effect at once if the permission set for this Android version is granted;
  * otherwise parks the click and asks.
  */
-public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
+public final class EffectItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final PullToRefreshUseActivity activity;
 
@@ -24,7 +24,7 @@ public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public final void a(final BaseQuickAdapter baseQuickAdapter, final int position) {
+    public final void onItemClick(final BaseQuickAdapter baseQuickAdapter, final int position) {
         final EffectBean item = activity.adapter.getItem(position);
         // Android 13+ asks for the media permission instead of storage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

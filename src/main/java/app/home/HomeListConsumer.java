@@ -34,7 +34,7 @@ public final class HomeListConsumer implements ResultConsumer {
                         DisplayUtils.dpToPx(15.0f)
                 )
         );
-        activity.adapter.a(activity.recyclerView);
+        activity.adapter.bindToRecyclerView(activity.recyclerView);
         // Set after the adapter is built, since each call creates a new adapter that starts
         // without a listener.
         activity.adapter.listener = new RemoteEffectPermissionHandler(activity);

@@ -40,7 +40,7 @@ public final class HomeListLoadCallback implements DataLoadCallback {
             public final void accept(final Object result) throws Exception {
                 // The result must be a List; anything else throws ClassCastException here.
                 final List list = (List) result;
-                activity.adapter.n(list);
+                activity.adapter.setNewData(list);
             }
         });
     }

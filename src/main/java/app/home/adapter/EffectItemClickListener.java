@@ -10,12 +10,12 @@ import org.obvivex.homelayout.BaseQuickAdapter;
 
 import app.home.PermissionActionCallback;
 
-public final class EffectItemClickListener implements BaseQuickAdapter.c_2 {
+public final class EffectItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final HomeAdapter adapter;
     public final HomeListInfo info;
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
         Log.e("dataId", "position:" + position);
 
         // Title and dataId come from the enclosing info, not from the clicked effect.

@@ -33,11 +33,11 @@ public final class HomeItemClickListener implements View.OnClickListener {
         // These extra keys are what PullToRefreshUseActivity receives. Renaming one here without
         // changing the reader drops that value. adapter.d_3 must be able to start an activity
         // without FLAG_ACTIVITY_NEW_TASK.
-        Intent intent = new Intent(adapter.d_3, PullToRefreshUseActivity.class);
+        Intent intent = new Intent(adapter.context, PullToRefreshUseActivity.class);
         intent.putExtra("data_id", info.getDataId());
         intent.putExtra("page_size", info.getCount());
         intent.putExtra("page_title", info.getTitle());
-        adapter.d_3.startActivity(intent);
+        adapter.context.startActivity(intent);
 
     }
 

@@ -58,7 +58,7 @@ public final class HomeItemExpandCallback implements DataLoadCallback {
                 expands.forEach(new HomeItemBuilder(indexs, title, dataId, itemWidth, itemHeight, dataList));
 
                 // An empty result still removes the clicked item and inserts nothing.
-                adapter.n(dataList);
+                adapter.setNewData(dataList);
             }
         });
     }

@@ -35,7 +35,7 @@ public final class IconDataCallback implements DataLoadCallback {
                                 // info and the adapter end up holding the same list instance, so
                                 // later reads from info match what is shown.
                                 info.iconBeanList = iconBeans;
-                                adapter.n(iconBeans);
+                                adapter.setNewData(iconBeans);
                             }
                         });
     }

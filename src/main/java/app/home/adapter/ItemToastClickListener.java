@@ -8,15 +8,15 @@ import org.obvivex.homelayout.BaseQuickAdapter;
 
 import model.IconBean;
 
-public final class ItemToastClickListener implements BaseQuickAdapter.c_2 {
+public final class ItemToastClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final HomeAdapter adapter;
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
         // Every item in this adapter must be an IconBean. Any other type throws ClassCastException
         // here.
         IconBean iconBean = (IconBean) baseQuickAdapter.getItem(position);
-        Toast.makeText(adapter.d_3, iconBean.text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, iconBean.text, Toast.LENGTH_SHORT).show();
     }
 
     public ItemToastClickListener(HomeAdapter adapter) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import entity.ItemTyped;
 
-/** BaseQuickAdapter whose items (ItemTyped) pick their layout by their item type, registered with o(). */
+/** BaseQuickAdapter whose items (ItemTyped) pick their layout by their item type, registered with addItemType(). */
 public abstract class BaseMultiItemQuickAdapter extends BaseQuickAdapter {
 
     private final SparseIntArray layouts = new SparseIntArray();
@@ -18,7 +18,7 @@ public abstract class BaseMultiItemQuickAdapter extends BaseQuickAdapter {
     }
 
     /** Draws items of this type with this layout. */
-    public void o(int viewType, int layoutResId) {
+    public void addItemType(int viewType, int layoutResId) {
         layouts.put(viewType, layoutResId);
     }
 

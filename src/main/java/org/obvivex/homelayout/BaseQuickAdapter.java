@@ -15,24 +15,24 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items drawn with one layout: a subclass binds each item in
- * c(holder, item). A tap on a cell goes to b_4 with the cell's position.
+ * convert(holder, item). A tap on a cell goes to onItemClickListener with the cell's position.
  */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Tap on a cell. */
-    public interface c_2 {
-        void a(BaseQuickAdapter adapter, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, int position);
     }
 
     public List dataList;
     /** Context of the list the cells are drawn in; set when the first cell is made. */
-    public Context d_3;
+    public Context context;
     /** Cell width and height, as a subclass sizes its cells. */
-    public int i;
-    public int j;
+    public int cellWidth;
+    public int cellHeight;
     /** Span of each position when the list is laid out by a GridLayoutManager. */
-    public GridLayoutManager.SpanSizeLookup k;
-    public c_2 b_4;
+    public GridLayoutManager.SpanSizeLookup spanSizeLookup;
+    public OnItemClickListener onItemClickListener;
     private final int layoutResId;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List data) {
@@ -40,15 +40,15 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         this.dataList = data == null ? new ArrayList() : data;
     }
 
-    public abstract void c(@NonNull BaseViewHolder helper, Object item);
+    public abstract void convert(@NonNull BaseViewHolder helper, Object item);
 
     /** Shows this adapter in the list. */
-    public void a(@NonNull RecyclerView recyclerView) {
+    public void bindToRecyclerView(@NonNull RecyclerView recyclerView) {
         recyclerView.setAdapter(this);
     }
 
     /** Shows these items instead of the current ones (null: none). */
-    public void n(@Nullable List data) {
+    public void setNewData(@Nullable List data) {
         this.dataList = data == null ? new ArrayList() : data;
         notifyDataSetChanged();
     }
@@ -70,25 +70,25 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        if (k != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(k);
+        if (spanSizeLookup != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(spanSizeLookup);
         }
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        d_3 = parent.getContext();
+        context = parent.getContext();
         int layout = getLayoutId(viewType);
         // A type without a layout gets an empty cell rather than failing to inflate.
-        View view = layout == 0 ? new View(d_3) : LayoutInflater.from(d_3).inflate(layout, parent, false);
+        View view = layout == 0 ? new View(context) : LayoutInflater.from(context).inflate(layout, parent, false);
         final BaseViewHolder holder = new BaseViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
-                if (b_4 != null && position != RecyclerView.NO_POSITION) {
-                    b_4.a(BaseQuickAdapter.this, position);
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, position);
                 }
             }
         });
@@ -97,6 +97,6 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        c(holder, dataList.get(position));
+        convert(holder, dataList.get(position));
     }
 }

@@ -19,7 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** The cell's view with this id. */
-    public View a(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = itemView.findViewById(id);
@@ -29,8 +29,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the cell's title (the tv_title text view). */
-    public BaseViewHolder c(String title) {
-        ((TextView) a(R.id.tv_title)).setText(title);
+    public BaseViewHolder setTitle(String title) {
+        ((TextView) getView(R.id.tv_title)).setText(title);
         return this;
     }
 }

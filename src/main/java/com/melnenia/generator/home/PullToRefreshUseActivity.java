@@ -122,7 +122,7 @@ public class PullToRefreshUseActivity extends FragmentActivity
         });
         adapter = new PullToRefreshAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.b_4 =new EffectItemClickListener(this);
+        adapter.onItemClickListener =new EffectItemClickListener(this);
         // The request URL is the data-source endpoint with "?id=" and dataId appended.
         String urlAddress = new StringBuilder("https://api.sample-host.example/services/publish/getDataSourceById").append("?id=").append(dataId).toString();
         NetworkRequester.getInstance().request(this, urlAddress, new HomeListLoadCallback(this));

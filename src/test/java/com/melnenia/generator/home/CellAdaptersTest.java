@@ -38,7 +38,7 @@ public class CellAdaptersTest {
         OnlineEffectAdapter adapter = new OnlineEffectAdapter(R.layout.adapter_item_content_2,
                 Arrays.asList(effect("Shonen", 1, 240, 240), effect("Shojo", 2, 240, 240)));
         final int[] tapped = {-1};
-        adapter.b_4 = (a, position) -> tapped[0] = position;
+        adapter.onItemClickListener = (a, position) -> tapped[0] = position;
         RecyclerView list = show(adapter, new LinearLayoutManager(RuntimeEnvironment.getApplication(), LinearLayoutManager.HORIZONTAL, false));
 
         assertEquals("Shojo", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
@@ -60,13 +60,13 @@ public class CellAdaptersTest {
     public void listCellsKeepTheEffectsAspectRatio() {
         PullToRefreshAdapter<EffectBean> adapter = new PullToRefreshAdapter<>();
         RecyclerView list = show(adapter, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        adapter.n(Arrays.asList(effect("Royal", 2, 240, 320), effect("Noir", 1, 0, 0)));
+        adapter.setNewData(Arrays.asList(effect("Royal", 2, 240, 320), effect("Noir", 1, 0, 0)));
         layout(list);
 
         View tall = list.getChildAt(0).findViewById(R.id.iv_cover);
-        assertEquals(adapter.i * 320 / 240, tall.getLayoutParams().height);
+        assertEquals(adapter.cellWidth * 320 / 240, tall.getLayoutParams().height);
         View fallback = list.getChildAt(1).findViewById(R.id.iv_cover);
-        assertEquals((int) (adapter.i * 400f / 320), fallback.getLayoutParams().height);
+        assertEquals((int) (adapter.cellWidth * 400f / 320), fallback.getLayoutParams().height);
         assertEquals("Noir", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageView).getVisibility());
     }

@@ -57,7 +57,7 @@ public class HomeFeedRowsTest {
         GridLayoutManager manager = new GridLayoutManager(RuntimeEnvironment.getApplication(), 6);
         feed.setLayoutManager(manager);
         feed.addItemDecoration(new HomeItemDecoration(14, 30, 30));
-        adapter.a(feed);
+        adapter.bindToRecyclerView(feed);
         CellAdaptersTest.layout(feed);
 
         assertEquals(rows.size(), feed.getChildCount());

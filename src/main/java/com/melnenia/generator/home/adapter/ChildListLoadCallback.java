@@ -33,7 +33,7 @@ public final class ChildListLoadCallback implements DataLoadCallback {
             public void accept(Object result) throws Exception {
                 List<EffectBean> list = (List) result;
                 bean.setChildList(list);
-                adapter.n(bean.getChildList());
+                adapter.setNewData(bean.getChildList());
             }
         });
     }

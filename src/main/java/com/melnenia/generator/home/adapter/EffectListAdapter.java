@@ -22,11 +22,11 @@ public class EffectListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(@NonNull BaseViewHolder helper, Object o) {
+    public final void convert(@NonNull BaseViewHolder helper, Object o) {
         // Any item that is not an EffectBean throws ClassCastException here.
         EffectBean item = (EffectBean) o;
-        helper.c(item.getName());
+        helper.setTitle(item.getName());
         // Loads with size 0, 0, unlike the Integer.MIN_VALUE used by the grid and icon adapters.
-        ImageLoader.load(d_3, item.getDisplay(), (ImageView) helper.a(R.id.iv_cover), 0, 0);
+        ImageLoader.load(context, item.getDisplay(), (ImageView) helper.getView(R.id.iv_cover), 0, 0);
     }
 }

@@ -49,26 +49,26 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
     public HomeAdapter(List data) {
         super(data);
-        o(ViewTypeEnum.LIST_ICON_TYPE.getValue(), R.layout.item_type_icon);
-        o(ViewTypeEnum.BANNER_TYPE.getValue(), R.layout.item_type_banner);
+        addItemType(ViewTypeEnum.LIST_ICON_TYPE.getValue(), R.layout.item_type_icon);
+        addItemType(ViewTypeEnum.BANNER_TYPE.getValue(), R.layout.item_type_banner);
 
-        o(ViewTypeEnum.TITLE_TYPE.getValue(), R.layout.item_type_title);
-        o(ViewTypeEnum.LIST_GRID_TYPE.getValue(), R.layout.item_type_content_1);
+        addItemType(ViewTypeEnum.TITLE_TYPE.getValue(), R.layout.item_type_title);
+        addItemType(ViewTypeEnum.LIST_GRID_TYPE.getValue(), R.layout.item_type_content_1);
 
         // Square and rectangle rows share one row layout; the card layout is chosen when the
         // nested adapter is first created.
-        o(ViewTypeEnum.LIST_SQUARE_TYPE.getValue(), R.layout.item_type_list);
-        o(ViewTypeEnum.LIST_RECTANGLE_TYPE.getValue(), R.layout.item_type_list);
-        k = new HomeSpanSizeLookup(this);
+        addItemType(ViewTypeEnum.LIST_SQUARE_TYPE.getValue(), R.layout.item_type_list);
+        addItemType(ViewTypeEnum.LIST_RECTANGLE_TYPE.getValue(), R.layout.item_type_list);
+        spanSizeLookup = new HomeSpanSizeLookup(this);
     }
 
     @Override
-    public final void c(@NonNull BaseViewHolder helper, Object o) {
+    public final void convert(@NonNull BaseViewHolder helper, Object o) {
         HomeListInfo item = (HomeListInfo) o;
 
         switch (ViewTypeEnum.toEnum(item.getItemType())) {
             case LIST_ICON_TYPE:
-                RecyclerView rvList = (RecyclerView) helper.a(R.id.rv_list);
+                RecyclerView rvList = (RecyclerView) helper.getView(R.id.rv_list);
                 HomeIconAdapter adapterIcon;
                 // A recycled row keeps its nested adapter. Reusing it avoids adding the item
                 // decoration again, which would stack spacing on every bind; only the item size is
@@ -80,22 +80,22 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     adapterIcon = new HomeIconAdapter();
                     adapterIcon.setItemSize(item.getWidth(), item.getHeight());
                     rvList.addItemDecoration(new HomeSortItemDecoration(DisplayUtils.dp(14.0f), DisplayUtils.dp(16.0f), DisplayUtils.dp(16.0f)));
-                    rvList.setLayoutManager(new LinearLayoutManager(d_3, LinearLayoutManager.HORIZONTAL, false));
-                    adapterIcon.a(rvList);
+                    rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                    adapterIcon.bindToRecyclerView(rvList);
                 }
                 // Reassigned on every bind, for both new and reused adapters.
-                adapterIcon.b_4 = new ItemToastClickListener(this);
+                adapterIcon.onItemClickListener = new ItemToastClickListener(this);
                 // No icons stored yet, so fetch up to getCount() entries for this data id and let
                 // the callback fill adapterIcon.
                 if (item.iconBeanList == null) {
                     String url = "https://www.feed-host.example/services/publish/getDataSourceById" + "?id=" + item.getDataId() + "&pageSize=" + item.getCount();
-                    NetworkRequester.getInstance().request(d_3, url, new IconDataCallback(item, adapterIcon));
+                    NetworkRequester.getInstance().request(context, url, new IconDataCallback(item, adapterIcon));
                 } else {
-                    adapterIcon.n(item.iconBeanList);
+                    adapterIcon.setNewData(item.iconBeanList);
                 }
                 break;
             case BANNER_TYPE:
-                XBanner banner = (XBanner) helper.a(R.id.xbanner);
+                XBanner banner = (XBanner) helper.getView(R.id.xbanner);
                 banner.setOverlapStyle(true);
                 // Width is the screen less 14dp per side, and height keeps the item's aspect
                 // ratio. E.g. 1080 px at density 3: 1080 - 84 = 996; width 2, height 1 gives 498.
@@ -119,11 +119,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 builder.append("?id=").append(item.getDataId()).append("&pageSize=").append(item.getCount());
                 // The callback gets the banner view so it can bind the list when the response
                 // arrives.
-                NetworkRequester.getInstance().request(d_3, builder.toString(), new BannerDataCallback(this, item, banner));
+                NetworkRequester.getInstance().request(context, builder.toString(), new BannerDataCallback(this, item, banner));
                 break;
             case TITLE_TYPE:
-                TextView tvTitle = (TextView) helper.a(R.id.tv_title);
-                TextView ivMore = (TextView) helper.a(R.id.iv_more);
+                TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+                TextView ivMore = (TextView) helper.getView(R.id.iv_more);
                 // Title and "more" share the app-wide typeface.
                 tvTitle.setTypeface(MelneNiaApp.typeface);
                 ivMore.setTypeface(MelneNiaApp.typeface);
@@ -148,23 +148,23 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     builderList.append("?id=").append(dataId).append("&pageSize=").append(item.getCount());
                     // The callback receives this adapter, the item, its title, data id and size to
                     // use once the list arrives.
-                    NetworkRequester.getInstance().request(d_3, builderList.toString(), new HomeItemExpandCallback(this, item, iTitle, dataId, iWidth, iHeight));
+                    NetworkRequester.getInstance().request(context, builderList.toString(), new HomeItemExpandCallback(this, item, iTitle, dataId, iWidth, iHeight));
                 } else {
                     int width = DisplayUtils.screenWidth();
                     // Item sizes are in a 720-wide design space scaled to the screen, and height
-                    // keeps the ratio. E.g. width 360, height 480 on 1080 px gives i = 540, j =
-                    // 720. These values are stored in the adapter's i and j, so the last bound
+                    // keeps the ratio. E.g. width 360, height 480 on 1080 px gives cellWidth 540,
+                    // cellHeight 720. These values are stored in the adapter's fields, so the last bound
                     // grid item's size remains there.
-                    i = (int) (item.getWidth() * width * 1.0f / 720);
-                    j = (int) (item.getHeight() * i * 1.0f / item.getWidth());
+                    cellWidth = (int) (item.getWidth() * width * 1.0f / 720);
+                    cellHeight = (int) (item.getHeight() * cellWidth * 1.0f / item.getWidth());
 
-                    helper.a(R.id.iv_cover).getLayoutParams().width = i;
-                    helper.a(R.id.iv_cover).getLayoutParams().height = j;
+                    helper.getView(R.id.iv_cover).getLayoutParams().width = cellWidth;
+                    helper.getView(R.id.iv_cover).getLayoutParams().height = cellHeight;
                     if (item.gridBean != null) {
-                        helper.c(item.gridBean.getName());
-                        ImageLoader.load(d_3, item.gridBean.getDisplay(), (ImageView) helper.a(R.id.iv_cover), i, j);
+                        helper.setTitle(item.gridBean.getName());
+                        ImageLoader.load(context, item.gridBean.getDisplay(), (ImageView) helper.getView(R.id.iv_cover), cellWidth, cellHeight);
                     }
-                    helper.a(R.id.iv_cover).setOnClickListener(new GridClickListener(this, item));
+                    helper.getView(R.id.iv_cover).setOnClickListener(new GridClickListener(this, item));
                 }
                 break;
 
@@ -173,7 +173,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 OnlineEffectAdapter targetAdapter;
                 final ViewTypeEnum viewTypeEnum = ViewTypeEnum.toEnum(item.getViewType());
 
-                RecyclerView rv = (RecyclerView) helper.a(R.id.rv_list);
+                RecyclerView rv = (RecyclerView) helper.getView(R.id.rv_list);
                 if (rv.getAdapter() != null && (rv.getAdapter() instanceof OnlineEffectAdapter)) {
                     //被复用
                     targetAdapter = (OnlineEffectAdapter) rv.getAdapter();
@@ -182,7 +182,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                     // First bind of this row view sets up the layout and spacing once. The adapter
                     // is seeded with getCount() empty EffectBeans so the row has entries before
                     // data arrives.
-                    rv.setLayoutManager(new LinearLayoutManager(d_3, LinearLayoutManager.HORIZONTAL, false));
+                    rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     rv.addItemDecoration(new HomeSortItemDecoration(DisplayUtils.dp(10.0f), DisplayUtils.dp(15.0f), DisplayUtils.dp(15.0f)));
                     List<EffectBean> data = new ArrayList<>();
                     for (int i = 0; i < item.getCount(); i++) {
@@ -194,21 +194,21 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                         targetAdapter = new OnlineEffectAdapter(R.layout.adapter_item_content_2, data);
                     }
                     targetAdapter.updateCoverSize(item.getWidth(), item.getHeight());
-                    targetAdapter.a(rv);
+                    targetAdapter.bindToRecyclerView(rv);
                 }
                 // Rebound on every bind so clicks refer to the item currently shown in this row.
-                targetAdapter.b_4 = new EffectItemClickListener(this, item);
+                targetAdapter.onItemClickListener = new EffectItemClickListener(this, item);
 
                 //请求数据
                 if (viewTypeEnum == ViewTypeEnum.LIST_RECTANGLE_TYPE) {
                     if (item.rectangleList != null) {
-                        targetAdapter.n(item.rectangleList);
+                        targetAdapter.setNewData(item.rectangleList);
                     } else {
                         loadAdapterData(item, viewTypeEnum, targetAdapter);
                     }
                 } else {
                     if (item.squareList != null) {
-                        targetAdapter.n(item.squareList);
+                        targetAdapter.setNewData(item.squareList);
                     } else {
                         loadAdapterData(item, viewTypeEnum, targetAdapter);
                     }
@@ -243,6 +243,6 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
         StringBuilder builder1 = new StringBuilder();
         builder1.append("https://www.feed-host.example/services/publish/getDataSourceById");
         builder1.append("?id=").append(item.getDataId()).append("&pageSize=").append(item.getCount());
-        NetworkRequester.getInstance().request(d_3, builder1.toString(), new ListLoadCallback(typeEnum, item, targetAdapter));
+        NetworkRequester.getInstance().request(context, builder1.toString(), new ListLoadCallback(typeEnum, item, targetAdapter));
     }
 }

@@ -65,7 +65,7 @@ public class HomeGroupGridPagerAdapter extends PagerAdapter {
             EffectBean bean = flowRes.get(position);
             PullToRefreshAdapter adapter = new PullToRefreshAdapter();
             if (bean.getChildList() != null) {
-                adapter.n(bean.getChildList());
+                adapter.setNewData(bean.getChildList());
             } else {
                 StringBuilder builder = new StringBuilder();
                 // The query uses the bean's effects name as the id and sends no pageSize.
@@ -75,7 +75,7 @@ public class HomeGroupGridPagerAdapter extends PagerAdapter {
             // The adapter is attached before the request completes; ChildListLoadCallback fills it
             // in place.
             rv.setAdapter(adapter);
-            adapter.b_4 = new ItemClickTracker(adapter);
+            adapter.onItemClickListener = new ItemClickTracker(adapter);
         }
 
         return rv;

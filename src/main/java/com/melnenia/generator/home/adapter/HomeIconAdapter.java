@@ -21,28 +21,28 @@ import org.obvivex.homelayout.BaseViewHolder;
 public class HomeIconAdapter extends BaseQuickAdapter {
 
     public final void setItemSize(int rWidth, int rHeight) {
-        // E.g. rWidth 180, rHeight 200 on 1080 px gives i = 270, j = 300. rWidth 0 makes i 0 and j
-        // NaN, which the cast turns into 0.
-        i = (int) (DisplayUtils.screenWidth() * rWidth * 1.0f / 720);
-        j = (int) (i * rHeight * 1.0f / rWidth);
+        // E.g. rWidth 180, rHeight 200 on 1080 px gives cellWidth 270, cellHeight 300. rWidth 0 makes cellWidth 0 and
+        // cellHeight NaN, which the cast turns into 0.
+        cellWidth = (int) (DisplayUtils.screenWidth() * rWidth * 1.0f / 720);
+        cellHeight = (int) (cellWidth * rHeight * 1.0f / rWidth);
     }
 
     public HomeIconAdapter() {
         super(R.layout.adapter_item_icon, null);
         // Four per row after 80dp of margins: at 1080 px and density 3, (1080 - 240) / 4 = 210,
         // with square cells.
-        i = (DisplayUtils.screenWidth() - DisplayUtils.dp(10.0f * 8)) / 4;
-        j = i;
+        cellWidth = (DisplayUtils.screenWidth() - DisplayUtils.dp(10.0f * 8)) / 4;
+        cellHeight = cellWidth;
     }
 
 
     @Override
-    public final void c(@NonNull BaseViewHolder helper, Object o) {
+    public final void convert(@NonNull BaseViewHolder helper, Object o) {
         IconBean item = (IconBean) o;
         // Sizes the whole item view, not only the cover image.
-        helper.itemView.getLayoutParams().width = i;
-        helper.itemView.getLayoutParams().height = j;
-        helper.c(item.name);
-        ImageLoader.load(d_3, item.display, (ImageView) helper.a(R.id.iv_cover), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        helper.itemView.getLayoutParams().width = cellWidth;
+        helper.itemView.getLayoutParams().height = cellHeight;
+        helper.setTitle(item.name);
+        ImageLoader.load(context, item.display, (ImageView) helper.getView(R.id.iv_cover), Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

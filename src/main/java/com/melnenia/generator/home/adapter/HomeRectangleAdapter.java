@@ -23,10 +23,10 @@ public class HomeRectangleAdapter<T extends DisplayItem> extends BaseQuickAdapte
     }
 
     @Override
-    public final void c(@NonNull BaseViewHolder helper, Object o) {
+    public final void convert(@NonNull BaseViewHolder helper, Object o) {
         // Any item that is not a DisplayItem throws ClassCastException here.
         DisplayItem item = (DisplayItem) o;
-        helper.c(item.getName());
-        ImageLoader.load(d_3, item.getDisplay(), (ImageView) helper.a(R.id.iv_cover), 0, 0);
+        helper.setTitle(item.getName());
+        ImageLoader.load(context, item.getDisplay(), (ImageView) helper.getView(R.id.iv_cover), 0, 0);
     }
 }

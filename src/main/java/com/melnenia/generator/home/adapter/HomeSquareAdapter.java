@@ -23,10 +23,10 @@ public class HomeSquareAdapter<T extends DisplayItem> extends BaseQuickAdapter {
     }
 
     @Override
-    public final void c(@NonNull BaseViewHolder helper, Object o) {
+    public final void convert(@NonNull BaseViewHolder helper, Object o) {
         DisplayItem item = (DisplayItem) o;
-        helper.c(item.getName());
-        // Unlike the rectangle adapter, the load uses the adapter's current i and j as the size.
-        ImageLoader.load(d_3, item.getDisplay(), (ImageView) helper.a(R.id.iv_cover), i, j);
+        helper.setTitle(item.getName());
+        // Unlike the rectangle adapter, the load uses the adapter's current cellWidth and cellHeight as the size.
+        ImageLoader.load(context, item.getDisplay(), (ImageView) helper.getView(R.id.iv_cover), cellWidth, cellHeight);
     }
 }

@@ -10,7 +10,7 @@ import analytics.EventTracker;
 /**
  * Sends a "page" event with the clicked effect's name and the entry "home".
  */
-public final class ItemClickTracker implements BaseQuickAdapter.c_2 {
+public final class ItemClickTracker implements BaseQuickAdapter.OnItemClickListener {
 
     private final PullToRefreshAdapter pullAdapter;
 
@@ -19,7 +19,7 @@ public final class ItemClickTracker implements BaseQuickAdapter.c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, int position) {
         EffectBean item = (EffectBean) this.pullAdapter.getItem(position);
         // Exceptions while building or sending the event are swallowed, so tracking never breaks
         // the click.

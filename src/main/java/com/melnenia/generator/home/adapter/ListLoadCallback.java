@@ -42,7 +42,7 @@ public final class ListLoadCallback implements DataLoadCallback {
                 } else {
                     info.squareList = list;
                 }
-                adapter.n(list);
+                adapter.setNewData(list);
             }
         });
     }

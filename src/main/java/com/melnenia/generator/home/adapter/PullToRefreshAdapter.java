@@ -25,18 +25,18 @@ public class PullToRefreshAdapter<T extends DisplayItem> extends BaseQuickAdapte
 
         // Each cover is half the screen width less 18dp. For example, a 1080px screen at 3x
         // density gives 540 - 54 = 486px.
-        i = (int) (DisplayUtils.getScreenWidth() / 2.0f - DisplayUtils.dp(18.0f));
+        cellWidth = (int) (DisplayUtils.getScreenWidth() / 2.0f - DisplayUtils.dp(18.0f));
     }
 
     @Override
-    public final void c(@NonNull BaseViewHolder baseViewHolder, Object item) {
+    public final void convert(@NonNull BaseViewHolder baseViewHolder, Object item) {
         DisplayItem data = (DisplayItem) item;
-        TextView tv = (TextView) baseViewHolder.a(R.id.tv_title);
+        TextView tv = (TextView) baseViewHolder.getView(R.id.tv_title);
         tv.setTypeface(MelneNiaApp.typeface);
-        baseViewHolder.c(data.getName());
+        baseViewHolder.setTitle(data.getName());
 
         // The pay icon is shown only to non-premium users on paid effects
-        ImageView imageView = (ImageView) baseViewHolder.a(R.id.imageView);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.imageView);
         // Only EffectBean carries a pay flag, so any other item never shows the icon. Every branch
         // sets the visibility because holders are recycled.
         if (data instanceof EffectBean) {
@@ -50,11 +50,11 @@ public class PullToRefreshAdapter<T extends DisplayItem> extends BaseQuickAdapte
             imageView.setVisibility(View.GONE);
         }
 
-        // j (the height) is a shared field, so it is recomputed for each item before its layout params
+        // cellHeight is a shared field, so it is recomputed for each item before its layout params
         // are set. It keeps the item's aspect ratio: 400 x 486 / 320 = 607.5, truncated to 607.
-        j = (int) (data.getHeight() * i * 1.0f / data.getWidth());
-        baseViewHolder.a(R.id.iv_cover).getLayoutParams().width = i;
-        baseViewHolder.a(R.id.iv_cover).getLayoutParams().height = j;
-        ImageLoader.load(d_3, data.getDisplay(), (ImageView) baseViewHolder.a(R.id.iv_cover), i, j);
+        cellHeight = (int) (data.getHeight() * cellWidth * 1.0f / data.getWidth());
+        baseViewHolder.getView(R.id.iv_cover).getLayoutParams().width = cellWidth;
+        baseViewHolder.getView(R.id.iv_cover).getLayoutParams().height = cellHeight;
+        ImageLoader.load(context, data.getDisplay(), (ImageView) baseViewHolder.getView(R.id.iv_cover), cellWidth, cellHeight);
     }
 }
