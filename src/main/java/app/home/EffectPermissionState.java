@@ -33,19 +33,19 @@ public final class EffectPermissionState {
          * Weak, so a pending request does not keep a destroyed activity alive.
          */
         public final WeakReference<PullToRefreshUseActivity> activityRef;
-        public final String primaryText;
-        public final String secondaryText;
+        public final String groupName;
+        public final String dataId;
         public final EffectBean effect;
 
         public PendingStorageRequest(
                 final PullToRefreshUseActivity activity,
-                final String primaryText,
-                final String secondaryText,
+                final String groupName,
+                final String dataId,
                 final EffectBean effect
         ) {
             this.activityRef = new WeakReference<>(activity);
-            this.primaryText = primaryText;
-            this.secondaryText = secondaryText;
+            this.groupName = groupName;
+            this.dataId = dataId;
             this.effect = effect;
         }
 
@@ -55,7 +55,7 @@ public final class EffectPermissionState {
             if (activity == null) {
                 return;
             }
-            activity.openEffect(primaryText, secondaryText, effect);
+            activity.openEffect(groupName, dataId, effect);
         }
     }
 
@@ -65,19 +65,19 @@ public final class EffectPermissionState {
     public static final class PendingMediaRequest {
 
         public final WeakReference<PullToRefreshUseActivity> activityRef;
-        public final String primaryText;
-        public final String secondaryText;
+        public final String groupName;
+        public final String dataId;
         public final EffectBean effect;
 
         public PendingMediaRequest(
                 final PullToRefreshUseActivity activity,
-                final String primaryText,
-                final String secondaryText,
+                final String groupName,
+                final String dataId,
                 final EffectBean effect
         ) {
             this.activityRef = new WeakReference<>(activity);
-            this.primaryText = primaryText;
-            this.secondaryText = secondaryText;
+            this.groupName = groupName;
+            this.dataId = dataId;
             this.effect = effect;
         }
 
@@ -86,7 +86,7 @@ public final class EffectPermissionState {
             if (activity == null) {
                 return;
             }
-            activity.openEffect(primaryText, secondaryText, effect);
+            activity.openEffect(groupName, dataId, effect);
         }
     }
 }

@@ -23,28 +23,28 @@ public final class RemoteEffectPermissionHandler implements PermissionActionCall
 
     @Override
     public final void onEffectClick(
-            final String primaryText,
-            final String secondaryText,
+            final String groupName,
+            final String dataId,
             final EffectBean effect
     ) {
         // Android 13+ asks for the media permission instead of storage
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionChecker.hasPermissions(activity, RemoteHomePermissionState.mediaPermissions)) {
-                activity.onEffectClick(primaryText, secondaryText, effect);
+                activity.onEffectClick(groupName, dataId, effect);
             } else {
                 // Stored before asking so the click can be replayed; only one pending click is
                 // kept.
                 RemoteHomePermissionState.pendingMediaRequest =
-                        new RemoteHomePermissionState.PendingMediaRequest(activity, primaryText, secondaryText, effect);
+                        new RemoteHomePermissionState.PendingMediaRequest(activity, groupName, dataId, effect);
                 // Codes 3 (media) and 2 (storage) differ from the 0 and 1 used for
                 // PullToRefreshUseActivity.
                 ActivityCompat.requestPermissions(activity, RemoteHomePermissionState.mediaPermissions, 3);
             }
         } else if (PermissionChecker.hasPermissions(activity, RemoteHomePermissionState.storagePermissions)) {
-            activity.onEffectClick(primaryText, secondaryText, effect);
+            activity.onEffectClick(groupName, dataId, effect);
         } else {
             RemoteHomePermissionState.pendingStorageRequest =
-                    new RemoteHomePermissionState.PendingStorageRequest(activity, primaryText, secondaryText, effect);
+                    new RemoteHomePermissionState.PendingStorageRequest(activity, groupName, dataId, effect);
             ActivityCompat.requestPermissions(activity, RemoteHomePermissionState.storagePermissions, 2);
         }
     }

@@ -32,19 +32,19 @@ public final class RemoteHomePermissionState {
          * Weak, so a waiting request cannot keep a finished activity in memory.
          */
         public final WeakReference<RemoteHomeActivity> activityRef;
-        public final String primaryText;
-        public final String secondaryText;
+        public final String groupName;
+        public final String dataId;
         public final EffectBean effect;
 
         public PendingStorageRequest(
                 final RemoteHomeActivity activity,
-                final String primaryText,
-                final String secondaryText,
+                final String groupName,
+                final String dataId,
                 final EffectBean effect
         ) {
             this.activityRef = new WeakReference<>(activity);
-            this.primaryText = primaryText;
-            this.secondaryText = secondaryText;
+            this.groupName = groupName;
+            this.dataId = dataId;
             this.effect = effect;
         }
 
@@ -54,7 +54,7 @@ public final class RemoteHomePermissionState {
             if (activity == null) {
                 return;
             }
-            activity.onEffectClick(primaryText, secondaryText, effect);
+            activity.onEffectClick(groupName, dataId, effect);
         }
     }
 
@@ -64,19 +64,19 @@ public final class RemoteHomePermissionState {
     public static final class PendingMediaRequest {
 
         public final WeakReference<RemoteHomeActivity> activityRef;
-        public final String primaryText;
-        public final String secondaryText;
+        public final String groupName;
+        public final String dataId;
         public final EffectBean effect;
 
         public PendingMediaRequest(
                 final RemoteHomeActivity activity,
-                final String primaryText,
-                final String secondaryText,
+                final String groupName,
+                final String dataId,
                 final EffectBean effect
         ) {
             this.activityRef = new WeakReference<>(activity);
-            this.primaryText = primaryText;
-            this.secondaryText = secondaryText;
+            this.groupName = groupName;
+            this.dataId = dataId;
             this.effect = effect;
         }
 
@@ -85,7 +85,7 @@ public final class RemoteHomePermissionState {
             if (activity == null) {
                 return;
             }
-            activity.onEffectClick(primaryText, secondaryText, effect);
+            activity.onEffectClick(groupName, dataId, effect);
         }
     }
 }
