@@ -34,14 +34,14 @@ public final class NavRailInsetsListener implements ViewUtils.OnApplyWindowInset
             @NonNull ViewUtils.RelativePadding initialPadding) {
         // Each flag on the rail decides whether the inset is added; when unset, the rail's
         // fitsSystemWindows setting decides.
-        if (navigationRail.l != null
-                ? navigationRail.l
+        if (navigationRail.paddingTopSystemWindowInsets != null
+                ? navigationRail.paddingTopSystemWindowInsets
                 : ViewCompat.getFitsSystemWindows(navigationRail)) {
             Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             initialPadding.top += systemBars.top;
         }
-        if (navigationRail.m != null
-                ? navigationRail.m
+        if (navigationRail.paddingBottomSystemWindowInsets != null
+                ? navigationRail.paddingBottomSystemWindowInsets
                 : ViewCompat.getFitsSystemWindows(navigationRail)) {
             Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             initialPadding.bottom += systemBars.bottom;

@@ -29,8 +29,8 @@ public class NavRailInsetsListenerTest {
     @Test
     public void ltrAddsFlaggedBarsAndLeftInsetToStart() {
         NavigationRailView rail = new NavigationRailView(RuntimeEnvironment.getApplication());
-        rail.l = true;
-        rail.m = null; // follows fitsSystemWindows, which is off
+        rail.paddingTopSystemWindowInsets = true;
+        rail.paddingBottomSystemWindowInsets = null; // follows fitsSystemWindows, which is off
         apply(rail, insets);
         assertEquals(11, rail.getPaddingStart());
         assertEquals(22, rail.getPaddingTop());
@@ -44,7 +44,7 @@ public class NavRailInsetsListenerTest {
         NavigationRailView rail = new NavigationRailView(RuntimeEnvironment.getApplication());
         rail.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         rail.setFitsSystemWindows(true);
-        rail.m = false;
+        rail.paddingBottomSystemWindowInsets = false;
         rail.measure(0, 0);
         apply(rail, insets);
         assertEquals(31, rail.getPaddingStart());

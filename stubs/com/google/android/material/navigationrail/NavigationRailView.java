@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Material's NavigationRailView (com.google.android.material:material), which the
- * code reads through its shrunk fields: a plain FrameLayout holding the two inset flags.
+ * Stand-in for Material's NavigationRailView (com.google.android.material:material): a plain
+ * FrameLayout holding the two inset flags that NavRailInsetsListener reads.
  */
 public class NavigationRailView extends FrameLayout {
     /** Whether the top system-bar inset is added to the padding; null follows fitsSystemWindows. */
-    public Boolean l;
+    public Boolean paddingTopSystemWindowInsets;
     /** Whether the bottom system-bar inset is added to the padding; null follows fitsSystemWindows. */
-    public Boolean m;
+    public Boolean paddingBottomSystemWindowInsets;
 
     public NavigationRailView(Context context) {
         super(context);
