@@ -31,7 +31,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
         Log.e("dataId", "home data:" + info.getDataId());
 
         // These extra keys are what PullToRefreshUseActivity receives. Renaming one here without
-        // changing the reader drops that value. adapter.d_3 must be able to start an activity
+        // changing the reader drops that value. adapter.context must be able to start an activity
         // without FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(adapter.context, PullToRefreshUseActivity.class);
         intent.putExtra("data_id", info.getDataId());
