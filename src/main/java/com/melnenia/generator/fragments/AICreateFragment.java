@@ -166,7 +166,7 @@ public class AICreateFragment extends Fragment implements View.OnClickListener, 
             // The non-VIP path waits until the ad flow sets canShowAd back to true, since loadAd
             // clears it.
             if (canShowAd) {
-                // Once the ad has rewarded, delivery works as in the VIP branch, except that the
+                // Once the reward is earned, delivery works as in the VIP branch, except that the
                 // loading screen stays visible while processing continues.
                 if (rewarded) {
                     if (generating) {
